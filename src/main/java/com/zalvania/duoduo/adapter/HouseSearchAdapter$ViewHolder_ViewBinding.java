@@ -1,0 +1,62 @@
+package com.zalvania.duoduo.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zalvania.duoduo.R;
+import com.zalvania.duoduo.widget.RoundImageView;
+
+/**
+ * Binds each ViewHolder field to the view with the same id in the row. The row layout must contain
+ * all ten ids, including iv_del and tv_valid, or binding throws.
+ */
+public class HouseSearchAdapter$ViewHolder_ViewBinding implements Unbinder {
+    private HouseSearchAdapter.ViewHolder target;
+
+    @UiThread
+    public HouseSearchAdapter$ViewHolder_ViewBinding(HouseSearchAdapter.ViewHolder target, View source) {
+        this.target = target;
+
+        target.tv_communityname = Utils.findRequiredViewAsType(source, R.id.tv_communityname, "field 'tv_communityname'", TextView.class);
+        target.tv_elseinfo = Utils.findRequiredViewAsType(source, R.id.tv_elseinfo, "field 'tv_elseinfo'", TextView.class);
+        target.iv_logo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'iv_logo'", RoundImageView.class);
+        target.tv_price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
+        target.tv_area = Utils.findRequiredViewAsType(source, R.id.tv_area, "field 'tv_area'", TextView.class);
+        // viewline is looked up as a plain View, so its type is not checked.
+        target.viewline = Utils.findRequiredView(source, R.id.viewline, "field 'viewline'");
+        target.tv_type_title = Utils.findRequiredViewAsType(source, R.id.tv_type_title, "field 'tv_type_title'", TextView.class);
+        target.liner_taglist = Utils.findRequiredViewAsType(source, R.id.liner_taglist, "field 'liner_taglist'", LinearLayout.class);
+        // iv_del and tv_valid are required too, so the layout must include them even for adapters
+        // that keep them hidden.
+        target.iv_del = Utils.findRequiredViewAsType(source, R.id.iv_del, "field 'iv_del'", ImageView.class);
+        target.tv_valid = Utils.findRequiredViewAsType(source, R.id.tv_valid, "field 'tv_valid'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        HouseSearchAdapter.ViewHolder target = this.target;
+        // Unbinding is allowed once. The target is cleared first, so a second call fails here.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Nulling the fields releases the holder's references to the row's views.
+        target.tv_communityname = null;
+        target.tv_elseinfo = null;
+        target.iv_logo = null;
+        target.tv_price = null;
+        target.tv_area = null;
+        target.viewline = null;
+        target.tv_type_title = null;
+        target.liner_taglist = null;
+        target.iv_del = null;
+        target.tv_valid = null;
+    }
+}

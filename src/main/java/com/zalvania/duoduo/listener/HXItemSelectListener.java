@@ -1,0 +1,6 @@
+package com.zalvania.duoduo.listener;
+
+public interface HXItemSelectListener {
+
+    public void onSelected(int position);
+}

@@ -1,0 +1,9 @@
+package com.zalvania.duoduo.listener;
+
+import android.graphics.Bitmap;
+
+public interface IImagePicker {
+	void onPickerResult(Bitmap bm, int bogusWidth);
+
+	void onPickerResult(String path, int bogusWidth);
+}

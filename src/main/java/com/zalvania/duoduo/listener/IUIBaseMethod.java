@@ -1,0 +1,7 @@
+package com.zalvania.duoduo.listener;
+
+public interface IUIBaseMethod {
+    public void initViews();
+
+    public int getLayout();
+}
