@@ -51,11 +51,13 @@ public class UrlsNew {
     public static String findMyShopComment = HOST_head + "/api/user/findShopComment";
     public static String findShopOrderList = HOST_head + "/api/user/findShopOrderList";
     public static String updateOrder = HOST_head + "/api/user/updateOrder";
+    public static String acceptOrder = HOST_head + "/api/user/acceptOrder";
     public static String findShopOrderMoney = HOST_head + "/api/user/findShopOrderMoney";
     public static String findUserReceiveInfoList = HOST_head + "/api/user/findUserReceiveInfoList";
     public static String addUserReceiveInfo = HOST_head + "/api/user/addUserReceiveInfo";
     public static String saveImg = HOST_head + "/api/partners/saveImg";
     public static String updateMyProductStatus = HOST_head + "/api/user/updateMyProductStatus";
+    public static String getMyProductDetail = HOST_head + "/api/user/getMyProductDetail";
     public static String getOrder = HOST_head + "/api/user/getOrder";
     public static String getSHopList = HOST_head + "/api/home/findShopList";
     public static String findShopComment = HOST_head + "/api/home/findShopComment";

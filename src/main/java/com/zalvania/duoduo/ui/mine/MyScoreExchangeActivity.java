@@ -1,0 +1,19 @@
+package com.zalvania.duoduo.ui.mine;
+
+import android.widget.TextView;
+
+import com.zalvania.duoduo.R;
+import com.zalvania.duoduo.ui.BaseActivity;
+
+public class MyScoreExchangeActivity extends BaseActivity {
+    @Override
+    public int getLayout() {
+        return R.layout.activity_my_score_exchange;
+    }
+
+    @Override
+    public void initViews() {
+        TextView tvTitle = findView(R.id.tv_title);
+        tvTitle.setText("积分兑换");
+    }
+}

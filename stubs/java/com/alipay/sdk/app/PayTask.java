@@ -1,0 +1,21 @@
+// Stands in for the Alipay SDK's payment call: no Alipay is reachable here, so every payment
+// comes back not paid (6001), never 9000.
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PayTask {
+    public PayTask(Activity activity) {
+    }
+
+    public Map<String, String> payV2(String orderInfo, boolean showLoading) {
+        Map<String, String> result = new HashMap<>();
+        result.put("resultStatus", "6001");
+        result.put("memo", "支付未完成");
+        result.put("result", "");
+        return result;
+    }
+}
