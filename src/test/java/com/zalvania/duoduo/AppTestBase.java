@@ -1,0 +1,175 @@
+package com.zalvania.duoduo;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zalvania.duoduo.bean.UserBean;
+import com.zalvania.duoduo.ui.FragmentBuy;
+import com.zalvania.duoduo.ui.FragmentFind;
+import com.zalvania.duoduo.ui.FragmentHome;
+import com.zalvania.duoduo.ui.FragmentHouse;
+import com.zalvania.duoduo.ui.FragmentMine;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs each test against a fresh backend replacement (stubs/java/backend) that the app reaches
+ * through the JVM proxy settings, as the start command does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected BackendServer server;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void startBackend() throws Exception {
+        // Each test is a new process: the tabs' shared fragment instances start over.
+        for (Class<?> tab : new Class<?>[]{FragmentHome.class, FragmentBuy.class, FragmentHouse.class, FragmentFind.class, FragmentMine.class}) {
+            Field field = tab.getDeclaredField("fragment");
+            field.setAccessible(true);
+            field.set(null, tab.getDeclaredConstructor().newInstance());
+        }
+        server = BackendServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    @After
+    public void stopBackend() {
+        for (ActivityController<?> controller : controllers) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    /** Starts an activity the way Android does (create, start, resume, visible). */
+    protected <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    protected <T extends Activity> T open(Class<T> cls) {
+        return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** The next activity the app started, opened as Android would open it. */
+    protected Activity openNext() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) {
+            fail("no activity was started");
+        }
+        try {
+            return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the main looper handle replies until the condition holds (10 s at most). */
+    protected void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    protected void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The showing dialog that holds this view id, or null. */
+    protected static Dialog dialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** Whether a visible view under root shows exactly this text. */
+    protected static boolean shows(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    protected static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Signs the phone in with the backend (code and login) and stores the session as the login screen does. */
+    protected UserBean login(String phone) {
+        call("/api/user/sendCode?phone=" + phone, null);
+        JSONObject reply = call("/api/user/loginByCode?phone=" + phone + "&code=" + server.lastCode(phone), null);
+        UserBean user = JSON.parseObject(reply.getString("rows"), UserBean.class);
+        MyApplication.getInstance().saveToken(reply.getJSONObject("rows").getString("token"));
+        MyApplication.getInstance().saveUserBean(user);
+        return user;
+    }
+
+    /** A request of another party (a seller, a second buyer) straight to the backend. */
+    protected JSONObject call(String path, String token) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL("http://www.house-app.example/app" + path).openConnection();
+            connection.setRequestMethod("POST");
+            if (token != null) {
+                connection.setRequestProperty("user-token", token);
+            }
+            try (InputStream in = connection.getInputStream()) {
+                return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

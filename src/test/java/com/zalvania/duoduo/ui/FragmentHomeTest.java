@@ -1,0 +1,58 @@
+package com.zalvania.duoduo.ui;
+
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.zalvania.duoduo.AppTestBase;
+import com.zalvania.duoduo.MainActivity;
+import com.zalvania.duoduo.R;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+public class FragmentHomeTest extends AppTestBase {
+
+    @Test
+    public void homeShowsTheSeededBannerProductsAndShops() {
+        MainActivity main = open(MainActivity.class);
+        waitFor(() -> shows(main, "红富士苹果 5斤"));
+        ViewPager banner = findPager(main.findViewById(R.id.xbanner));
+        waitFor(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 3);
+        ListAdapter rows = ((ListView) main.findViewById(R.id.lv_list)).getAdapter();
+        View last = rows.getView(rows.getCount() - 1, null, main.findViewById(R.id.lv_list));
+        assertEquals(true, shows(last, "数码小铺"));
+    }
+
+    @Test
+    public void pullingDownLoadsTheProductsAgain() {
+        MainActivity main = open(MainActivity.class);
+        waitFor(() -> shows(main, "红富士苹果 5斤"));
+        server.store().product(101).productName = "冰糖心苹果";
+        View refresh = main.findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 500, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 500, 0));
+        waitFor(() -> shows(main, "冰糖心苹果"));
+    }
+
+    private static ViewPager findPager(View view) {
+        if (view instanceof ViewPager) {
+            return (ViewPager) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                ViewPager pager = findPager(((android.view.ViewGroup) view).getChildAt(i));
+                if (pager != null) {
+                    return pager;
+                }
+            }
+        }
+        return null;
+    }
+}
