@@ -1,5 +1,5 @@
 // Stands in for Umeng share's action: the board is a plain dialog, and since no WeChat is
-// installed here every share ends in onError.
+// installed here every share ends in onError. The last share is kept in lastShare.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -12,10 +12,11 @@ import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
 public class ShareAction {
+    public static ShareAction lastShare;
     private final Activity activity;
     private SHARE_MEDIA[] displayList = {};
-    private SHARE_MEDIA platform;
-    private UMWeb media;
+    public SHARE_MEDIA platform;
+    public UMWeb media;
     private ShareBoardlistener boardListener;
     private UMShareListener callback;
 
@@ -57,6 +58,7 @@ public class ShareAction {
     }
 
     public void share() {
+        lastShare = this;
         if (callback != null) callback.onError(platform, new Throwable("未安装微信"));
     }
 }

@@ -2,9 +2,9 @@
 package com.umeng.socialize.media;
 
 public class UMWeb {
-    private final String url;
-    private String title, description;
-    private UMImage thumb;
+    public final String url;
+    public String title, description;
+    public UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;

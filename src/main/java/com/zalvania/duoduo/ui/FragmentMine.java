@@ -352,7 +352,7 @@ public class FragmentMine extends BaseFragment {
         }
     }
     /**
-     * One toast per share outcome reported by the share board's action.
+     * One toast per share outcome reported by the share's action.
      */
     private UMShareListener umShareListener = new UMShareListener() {
         @Override
@@ -382,11 +382,10 @@ public class FragmentMine extends BaseFragment {
             web.setTitle("多多微商城APP");//标题
             web.setThumb(umImage);  //缩略图
             web.setDescription("多多微商城为客户提供最新房源，商品信息！");//描述
-            // This new action has no callback set, so umShareListener is attached only to the
-            // board's action built in initViews.
             new ShareAction(getActivity())
                     .setPlatform(share_media)
                     .withMedia(web)
+                    .setCallback(umShareListener)
                     .share();
         }
     };

@@ -44,7 +44,7 @@ public class MyBankActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        tvTitle.setText("添加地址");
+        tvTitle.setText("银行卡");
         iv_back.setVisibility(View.VISIBLE);
 
         // The fields are prefilled from the "bundle" extra keys bankName, bankCard and realName.

@@ -1,10 +1,16 @@
 package com.zalvania.duoduo.ui.mine;
 
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.zalvania.duoduo.R;
+import com.zalvania.duoduo.http.UrlsNew;
 import com.zalvania.duoduo.ui.BaseActivity;
 
+/**
+ * A web page chosen by the "type" extra: 1 opening a shop, 2 becoming a partner, 3 the user
+ * agreement and privacy policy.
+ */
 public class MyOpenShopActivity extends BaseActivity {
     @Override
     public int getLayout() {
@@ -13,7 +19,10 @@ public class MyOpenShopActivity extends BaseActivity {
 
     @Override
     public void initViews() {
+        int type = getIntent().getIntExtra("type", 1);
         TextView tvTitle = findView(R.id.tv_title);
-        tvTitle.setText("开通店铺");
+        tvTitle.setText(type == 1 ? "开通店铺" : type == 2 ? "成为合伙人" : "用户协议");
+        WebView webView = findView(R.id.web_view);
+        webView.loadUrl(type == 1 ? UrlsNew.openshop : type == 2 ? UrlsNew.openparner : UrlsNew.userProtocol);
     }
 }
