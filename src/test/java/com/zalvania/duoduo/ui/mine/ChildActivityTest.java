@@ -1,0 +1,42 @@
+package com.zalvania.duoduo.ui.mine;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.zalvania.duoduo.AppTestBase;
+import com.zalvania.duoduo.R;
+
+import org.junit.Test;
+
+import backend.Store;
+
+import static org.junit.Assert.assertTrue;
+
+public class ChildActivityTest extends AppTestBase {
+
+    @Test
+    public void listsMyReferralsFifteenAPage() {
+        long me = Long.parseLong(login("13900000001").userId);
+        for (int i = 0; i < 16; i++) {
+            Store.User child = new Store.User();
+            child.userId = 900 + i;
+            child.nickname = "推荐" + i;
+            child.referrerId = me;
+            server.store().users.add(child);
+        }
+        ChildActivity children = open(ChildActivity.class);
+        ListView list = children.findViewById(R.id.lv_list);
+        waitFor(() -> list.getAdapter().getCount() == 15);
+        list.setSelection(14);
+        waitFor(() -> !list.canScrollVertically(1));
+        View refresh = children.findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        waitFor(() -> list.getAdapter().getCount() == 16);
+        assertTrue(shows(list.getAdapter().getView(15, null, list), "推荐15"));
+    }
+}
