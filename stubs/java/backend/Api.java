@@ -116,7 +116,8 @@ final class Api {
                 if (u == null) {
                     u = new User();
                     u.userId = s.id();
-                    u.userPhone = u.userAccount = phone;
+                    u.userPhone = phone;
+                    u.nickname = name(u);
                     u.myNumber = s.newNumber();
                     u.createTime = now();
                     s.users.add(u);

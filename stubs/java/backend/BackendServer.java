@@ -12,7 +12,7 @@
  *   createOrder, urge, careShop, /uploadimage/*; not sendCode/loginByCode) and user-token is unknown;
  *   404 for an unknown path. getCartNum answers 0 to a visitor (the product screen asks before login).
  * - Sign-in: sendCode(phone) keeps a 6-digit code (printed "[sms] <phone> <code>"), loginByCode(phone,
- *   code) uses it up, creates the user on first login, and hands out a new random token each time.
+ *   code) uses it up, creates the user on first login (no account name; nickname the masked phone), and hands out a new random token each time.
  * - Orders: payType 1/2 → paySataus 1 (unpaid), 3/4/5 → paySataus 2 (paid); orderStatus starts at 1.
  *   Whatever balance (userMoney) and points (pointDeduction) an order uses are taken and logged at
  *   createOrder, whatever the payType, and given back on cancel (4) or refusal (5). Nothing pays a

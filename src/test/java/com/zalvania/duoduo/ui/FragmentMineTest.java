@@ -57,7 +57,7 @@ public class FragmentMineTest extends AppTestBase {
         }
         MainActivity main = mine();
         waitFor(() -> shows(main, "12.50"));
-        for (String text : new String[]{"13900000001", "推荐码：" + me.myNumber, "37", "1", "2"}) {
+        for (String text : new String[]{"139****0001", "推荐码：" + me.myNumber, "37", "1", "2"}) {
             assertTrue(text, shows(main, text));
         }
     }

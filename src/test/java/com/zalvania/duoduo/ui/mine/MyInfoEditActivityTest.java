@@ -53,6 +53,7 @@ public class MyInfoEditActivityTest extends AppTestBase {
         assertTrue(me.userLogo, me.userLogo.matches("http://www.house-app.example/app/files/u\\d+_\\w+\\.png"));
 
         controller.pause().resume();
+        waitFor(() -> shows(controller.get(), "小明"));
         Activity again = fromMine(controller.get());
         assertEquals("小明", text(again, R.id.et_nickname));
         assertEquals("13911112222", text(again, R.id.et_phone));
