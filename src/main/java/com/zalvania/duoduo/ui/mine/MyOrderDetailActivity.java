@@ -307,6 +307,8 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 200) {
+            // A posted review changes the order's status, so the list must reload too.
+            changeFlag |= resultCode == RESULT_OK;
             getDetail();
         }
     }
