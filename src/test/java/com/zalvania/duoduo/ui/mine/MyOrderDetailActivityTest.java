@@ -14,7 +14,7 @@ public class MyOrderDetailActivityTest extends OrderTestBase {
 
     @Test
     public void showsTheOrderAndCancelsItAfterConfirmingThenBackReturnsOk() {
-        login(BUYER);
+        signIn(BUYER);
         MyOrderDetailActivity page = openOrder(order(1));
         for (String text : new String[]{"待付款", "赵六", "人民路1号", "鲜果坊", "红富士苹果 5斤", "1 *", "共1件商品，实付款：39.9元"}) {
             assertTrue(text, shows(page, text));
@@ -28,7 +28,7 @@ public class MyOrderDetailActivityTest extends OrderTestBase {
 
     @Test
     public void payingByAlipayOrWeChatLeavesTheOrderUnpaidAndBackWithoutAChangeReturnsNothing() {
-        login(BUYER);
+        signIn(BUYER);
         MyOrderDetailActivity alipay = openOrder(order(2));
         click(alipay, R.id.btn_pay);
         waitForToast("支付未完成");
@@ -45,7 +45,7 @@ public class MyOrderDetailActivityTest extends OrderTestBase {
 
     @Test
     public void urgeConfirmReceiptAndDelete() {
-        login(BUYER);
+        signIn(BUYER);
         String number = order(3);
         ship(number);
         MyOrderDetailActivity page = openOrder(number);
@@ -58,12 +58,12 @@ public class MyOrderDetailActivityTest extends OrderTestBase {
         confirm();
         waitFor(page::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
-        assertEquals(0, call("/api/user/getOrderList?status=0", buyerToken()).getJSONArray("rows").size());
+        assertEquals(0, call("/api/user/getOrderList?status=0", buyer).getJSONArray("rows").size());
     }
 
     @Test
     public void aRefusedChangeShowsTheServerMessage() {
-        login(BUYER);
+        signIn(BUYER);
         String number = order(3);
         MyOrderDetailActivity page = openOrder(number);
         assertTrue(shows(page, "待发货"));

@@ -2,8 +2,6 @@ package com.zalvania.duoduo.ui.mine;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -41,7 +39,7 @@ public class MyOrderListActivityTest extends OrderTestBase {
 
     @Test
     public void aRowOpensItsOrderAndTheListReloadsWhenThePageReturnsOk() {
-        login(BUYER);
+        signIn(BUYER);
         String unpaid = order(1);
         order(3);
         MyOrderListActivity list = openList("21");
@@ -61,7 +59,7 @@ public class MyOrderListActivityTest extends OrderTestBase {
 
     @Test
     public void rowButtonsActAsOnTheOrderPage() {
-        login(BUYER);
+        signIn(BUYER);
         order(2);
         order(3);
         String shipped = order(3);
@@ -93,18 +91,13 @@ public class MyOrderListActivityTest extends OrderTestBase {
 
     @Test
     public void tenOrdersAPageAndAPullUpAtTheEndLoadsTheNext() {
-        login(BUYER);
+        signIn(BUYER);
         for (int i = 0; i < 11; i++) {
             order(3);
         }
         openList("1");
         waitFor(() -> count() == 10);
-        lv.setSelection(9);
-        waitFor(() -> !lv.canScrollVertically(1));
-        View refresh = (View) lv.getParent();
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 500, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        pullUp(lv);
         waitFor(() -> count() == 11);
     }
 }

@@ -15,7 +15,7 @@ public class MyOrderWuliuActivityTest extends OrderTestBase {
 
     @Test
     public void theParcelPageLoadsWithTheLogisticsNumber() {
-        login(BUYER);
+        signIn(BUYER);
         String number = order(3);
         ship(number);
         MyOrderDetailActivity page = openOrder(number);

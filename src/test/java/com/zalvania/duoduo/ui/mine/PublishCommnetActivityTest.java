@@ -16,7 +16,7 @@ public class PublishCommnetActivityTest extends OrderTestBase {
 
     @Test
     public void aReviewNeedsATextThenMarksTheOrderAndReachesTheShop() {
-        login(BUYER);
+        signIn(BUYER);
         MyOrderDetailActivity page = openOrder(received());
         click(page, R.id.btn_comment);
         Activity review = openNext();
