@@ -1,0 +1,76 @@
+package com.zalvania.duoduo.ui.house;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zalvania.duoduo.AppTestBase;
+import com.zalvania.duoduo.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HouseListActivityTest extends AppTestBase {
+
+    @Test
+    public void keywordSearchFollowsTheTypeTabsAndAnEmptyResultShowsNoData() {
+        HouseListActivity list = open(HouseListActivity.class, intent().putExtra("keyword", "人民路"));
+        waitFor(() -> names(list).equals("阳光花园"));
+        list.findViewById(R.id.tv_type2).performClick();
+        waitFor(() -> names(list).equals("幸福小区"));
+        list.findViewById(R.id.tv_type3).performClick();
+        waitFor(() -> list.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.findViewById(R.id.lv_list).getVisibility());
+        assertEquals("", names(list));
+    }
+
+    @Test
+    public void typeListPagesByTenAndARowOpensTheHouse() {
+        for (int i = 1; i <= 11; i++) {
+            Store.House h = new Store.House();
+            h.houseId = 900 + i;
+            h.houseType = 2;
+            h.valid = 1;
+            h.communityName = "新村" + i;
+            server.store().houses.add(h);
+        }
+        HouseListActivity list = open(HouseListActivity.class, intent().putExtra("type", 2));
+        ListView lv = list.findViewById(R.id.lv_list);
+        waitFor(() -> lv.getAdapter().getCount() == 10);
+        lv.setSelection(9);
+        waitFor(() -> !lv.canScrollVertically(1));
+        View refresh = list.findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 500, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        waitFor(() -> lv.getAdapter().getCount() == 13);
+        assertEquals("幸福小区 绿城公寓 新村1 新村2 新村3 新村4 新村5 新村6 新村7 新村8 新村9 新村10 新村11", names(list));
+
+        lv.getAdapter().getView(12, null, lv).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HouseDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("911", next.getStringExtra("houseId"));
+    }
+
+    private static Intent intent() {
+        return new Intent(RuntimeEnvironment.getApplication(), HouseListActivity.class);
+    }
+
+    private static String names(HouseListActivity list) {
+        ListView lv = list.findViewById(R.id.lv_list);
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            b.append(" ").append(((TextView) lv.getAdapter().getView(i, null, lv).findViewById(R.id.tv_communityname)).getText());
+        }
+        return b.toString().trim();
+    }
+}
