@@ -48,7 +48,8 @@ public class HouseImgCreateActivity extends BaseActivity implements BGASortableN
     HouseDetailBean detail;
     ArrayList<String> list = new ArrayList<>();
     /**
-     * Stays 0 until an upload succeeds; while it is 0, the next step skips saving.
+     * Stays 0 until the photos change (upload, removal, reorder, preview); while it is 0, the next
+     * step skips saving.
      */
     int changed = 0;
     @Override
@@ -150,6 +151,7 @@ public class HouseImgCreateActivity extends BaseActivity implements BGASortableN
         // The item is removed from both at the same index to keep them aligned.
         mPhotosSnpl.removeItem(position);
         list.remove(position);
+        changed = 1;
     }
 
     @Override
@@ -165,7 +167,8 @@ public class HouseImgCreateActivity extends BaseActivity implements BGASortableN
 
     @Override
     public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models) {
-
+        list = new ArrayList<>(models);
+        changed = 1;
     }
 
     @Override
@@ -176,7 +179,9 @@ public class HouseImgCreateActivity extends BaseActivity implements BGASortableN
         if (resultCode == RESULT_OK && requestCode == RC_CHOOSE_PHOTO) {
             updateImage(BGAPhotoPickerActivity.getSelectedPhotos(data).get(0));
         } else if (requestCode == RC_PHOTO_PREVIEW) {
-            mPhotosSnpl.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
+            list = BGAPhotoPickerPreviewActivity.getSelectedPhotos(data);
+            mPhotosSnpl.setData(list);
+            changed = 1;
         }
     }
 
