@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class FragmentHouseTest extends AppTestBase {
@@ -30,8 +29,8 @@ public class FragmentHouseTest extends AppTestBase {
     public void tabShowsTheHouseBannerAndTheRecommendedHousesAgainOnAPullDown() {
         View tab = houseTab();
         ListView list = tab.findViewById(R.id.lv_list);
-        assertEquals("新房推荐 阳光花园 110-158万/套|租房推荐 幸福小区 2200-3200元/月|绿城公寓 1800-1800元/月|二手房推荐 和平里 210-210万/套",
-                rows(list));
+        String seeded = "新房推荐 阳光花园 110-158万/套|租房推荐 幸福小区 2200-3200元/月|绿城公寓 1800-1800元/月|二手房推荐 和平里 210-210万/套";
+        assertEquals(seeded, rows(list));
         waitFor(() -> pager(tab.findViewById(R.id.xbanner)).getAdapter().getCount() == 2);
 
         server.store().house(203).communityName = "幸福家园";
@@ -40,8 +39,7 @@ public class FragmentHouseTest extends AppTestBase {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 500, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 500, 0));
-        waitFor(() -> rows(list).contains("幸福家园"));
-        assertEquals(4, list.getAdapter().getCount() - 1);
+        waitFor(() -> rows(list).equals(seeded.replace("幸福小区", "幸福家园")));
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.zalvania.duoduo.ui.house;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
