@@ -1,0 +1,82 @@
+package com.zalvania.duoduo.ui;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zalvania.duoduo.AppTestBase;
+import com.zalvania.duoduo.MainActivity;
+import com.zalvania.duoduo.R;
+
+import org.junit.After;
+import org.junit.Test;
+
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class FragmentFindTest extends AppTestBase {
+
+    @After
+    public void settle() {
+        waitFor(() -> true);
+    }
+
+    private View openFindTab() {
+        MainActivity main = open(MainActivity.class);
+        main.findViewById(R.id.ll_menu_home_4).performClick();
+        View tab = main.getSupportFragmentManager().findFragmentByTag("FragmentFind").getView();
+        waitFor(() -> shows(tab, "家政") && shows(tab, "全包装修特惠"));
+        return tab;
+    }
+
+    @Test
+    public void tagTabsWithAllAndTheAdsLoadAndPullingUpAddsTheNextPage() {
+        for (int i = 1; i <= 8; i++) {
+            Store.Ad ad = new Store.Ad();
+            ad.adId = 900 + i;
+            ad.title = "开荒保洁" + i;
+            ad.tagId = "3";
+            server.store().ads.add(ad);
+        }
+        View tab = openFindTab();
+        assertTrue(shows(tab, "全部") && shows(tab, "装修") && shows(tab, "搬家"));
+        assertTrue(shows(tab, "三室两厅全包装修，限时优惠。"));
+        ListView list = tab.findViewById(R.id.lv_list);
+        assertEquals(10, list.getAdapter().getCount());
+        list.setSelection(9);
+        waitFor(() -> !list.canScrollVertically(1));
+        long t = SystemClock.uptimeMillis();
+        View refresh = tab.findViewById(R.id.refreshLayout);
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        waitFor(() -> list.getAdapter().getCount() == 12);
+    }
+
+    @Test
+    public void aTagTabFiltersTheAds() {
+        View tab = openFindTab();
+        tap(tab.findViewById(R.id.liner_productclass), "搬家");
+        waitFor(() -> shows(tab, "同城搬家") && !shows(tab, "全包装修特惠"));
+        tap(tab.findViewById(R.id.liner_productclass), "全部");
+        waitFor(() -> shows(tab, "全包装修特惠"));
+    }
+
+    private static boolean tap(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            while (!v.hasOnClickListeners()) v = (View) v.getParent();
+            return v.performClick();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tap(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+}
