@@ -518,8 +518,8 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                 }
                 if (userScore / 100.0 >= payMoney) {
                     payType = 4;
-                    // intValue truncates toward zero. Example: 12.50 owed becomes 1250 points.
-                    score=Double.valueOf(payMoney*100).intValue();
+                    // Rounded: 19.90 * 100 is 1989.99..., which truncated would leave 0.01 owed.
+                    score=(int) Math.round(payMoney*100);
                     payMoney = 0;
                     if(userMoneyPre==1){
                         ((ImageView) footView.findViewById(R.id.iv_check_money)).setBackground(null);

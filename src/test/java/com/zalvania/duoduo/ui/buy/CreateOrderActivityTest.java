@@ -12,7 +12,6 @@ import com.zalvania.duoduo.bean.UserAddress;
 import com.zalvania.duoduo.ui.mine.AddressActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -29,24 +28,23 @@ public class CreateOrderActivityTest extends AppTestBase {
     private Store.User me;
     private Activity order;
 
-    /** A buyer with 100.00 and 1000 points buys one bag of apples (39.90), as buy now sends it. */
-    @Before
-    public void openTheOrder() {
+    /** A buyer with this balance and these points buys a bag of bananas (19.90), as buy now sends it. */
+    private void openOrder(double money, int points) {
         me = server.store().user(Long.parseLong(login("13900000001").userId));
-        me.userMoney = 100;
-        me.userJifen = 1000;
+        me.userMoney = money;
+        me.userJifen = points;
         CartBean shop = new CartBean();
         shop.shopId = "11";
         shop.shopName = "鲜果坊";
-        CartProductBean apples = new CartProductBean();
-        apples.cartId = "0";
-        apples.productId = "101";
-        apples.productName = "红富士苹果 5斤";
-        apples.price = 39.9;
-        apples.goodsNum = "1";
-        shop.listPro.add(apples);
+        CartProductBean bananas = new CartProductBean();
+        bananas.cartId = "0";
+        bananas.productId = "102";
+        bananas.productName = "海南香蕉 3斤";
+        bananas.price = 19.9;
+        bananas.goodsNum = "1";
+        shop.listPro.add(bananas);
         order = open(CreateOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), CreateOrderActivity.class).putExtra("shopInfo", shop));
-        waitFor(() -> shows(order, "1000"));
+        waitFor(() -> shows(order, "" + points));
     }
 
     @After
@@ -75,7 +73,8 @@ public class CreateOrderActivityTest extends AppTestBase {
 
     @Test
     public void showsTheBalanceAndPointsAndTheAddressPickedFromTheList() {
-        assertTrue(shows(order, "100.0") && shows(order, "¥39.90"));
+        openOrder(100, 1000);
+        assertTrue(shows(order, "100.0") && shows(order, "¥19.90"));
         Store.Address home = new Store.Address();
         home.userId = me.userId;
         home.receiveId = 801;
@@ -95,10 +94,11 @@ public class CreateOrderActivityTest extends AppTestBase {
 
     @Test
     public void pointsAndBalanceFollowTheQuantityAndPayTheOrderInTheApp() {
+        openOrder(100, 1000);
         click(R.id.liner_score);
-        assertEquals("¥29.90", payMoney());
+        assertEquals("¥9.90", payMoney());
         click(R.id.iv_edit_add);
-        assertEquals("¥69.80", payMoney());
+        assertEquals("¥29.80", payMoney());
         click(R.id.liner_money);
         assertEquals("¥0.00", payMoney());
         click(R.id.liner_wx);
@@ -109,26 +109,43 @@ public class CreateOrderActivityTest extends AppTestBase {
         assertEquals(5, placed.payType);
         assertEquals(2, placed.paySataus);
         assertEquals(2, placed.productNum);
-        assertEquals(30.2, me.userMoney, 0.001);
+        assertEquals(70.2, me.userMoney, 0.001);
         assertEquals(0, me.userJifen);
     }
 
     @Test
+    public void pointsAloneCoverTheOrderToTheCent() {
+        openOrder(0, 5000);
+        click(R.id.liner_score);
+        click(R.id.liner_wx);
+        assertEquals("¥0.00", payMoney());
+        pickAddress();
+        click(R.id.btn_order);
+        waitFor(order::isFinishing);
+        Store.Order placed = server.store().orders.get(0);
+        assertEquals(4, placed.payType);
+        assertEquals(1990, placed.pointDeduction);
+        assertEquals(2, placed.paySataus);
+    }
+
+    @Test
     public void placingChecksTheAddressAndPayMethodAndShowsARefusal() {
+        openOrder(100, 1000);
         click(R.id.btn_order);
         waitForToast("请选择收货地址！");
         pickAddress();
         click(R.id.btn_order);
         waitForToast("请选择支付方式！");
         click(R.id.liner_ali);
-        server.store().product(101).status = 0;
+        server.store().product(102).status = 0;
         click(R.id.btn_order);
-        waitForToast("商品已下架：红富士苹果 5斤");
+        waitForToast("商品已下架：海南香蕉 3斤");
         assertTrue(server.store().orders.isEmpty());
     }
 
     @Test
     public void weChatAndAlipayOrdersStayUnpaid() {
+        openOrder(100, 1000);
         pickAddress();
         click(R.id.liner_wx);
         click(R.id.btn_order);
