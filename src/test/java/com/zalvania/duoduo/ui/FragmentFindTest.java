@@ -5,7 +5,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zalvania.duoduo.AppTestBase;
 import com.zalvania.duoduo.MainActivity;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class FragmentFindTest extends AppTestBase {
@@ -51,8 +49,8 @@ public class FragmentFindTest extends AppTestBase {
         assertEquals(10, list.getAdapter().getCount());
         list.setSelection(9);
         waitFor(() -> !list.canScrollVertically(1));
-        long t = SystemClock.uptimeMillis();
         View refresh = tab.findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
@@ -62,21 +60,10 @@ public class FragmentFindTest extends AppTestBase {
     @Test
     public void aTagTabFiltersTheAds() {
         View tab = openFindTab();
-        tap(tab.findViewById(R.id.liner_productclass), "搬家");
+        ViewGroup tabs = tab.findViewById(R.id.liner_productclass);
+        tabs.getChildAt(2).performClick();
         waitFor(() -> shows(tab, "同城搬家") && !shows(tab, "全包装修特惠"));
-        tap(tab.findViewById(R.id.liner_productclass), "全部");
+        tabs.getChildAt(0).performClick();
         waitFor(() -> shows(tab, "全包装修特惠"));
-    }
-
-    private static boolean tap(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return false;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            while (!v.hasOnClickListeners()) v = (View) v.getParent();
-            return v.performClick();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tap(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 }

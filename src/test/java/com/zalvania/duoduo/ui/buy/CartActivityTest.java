@@ -51,13 +51,13 @@ public class CartActivityTest extends AppTestBase {
     public void showsTheLinesByShopWithRecommendationsUnderThem() {
         assertTrue(shows(cart, "鲜果坊") && shows(cart, "数码小铺") && shows(cart, "海南香蕉 3斤"));
         assertTrue(shows(row("海南香蕉 3斤"), "2"));
-        tap(cart.findViewById(R.id.elv_shopping_car), "陶瓷马克杯");
+        row("陶瓷马克杯").findViewById(R.id.linerRight).performClick();
         assertEquals(ProductDetailActivity.class, openNext().getClass());
     }
 
     @Test
     public void selectingKeepsToOneShopAndTotalsTheSelection() {
-        tap(cart.findViewById(R.id.elv_shopping_car), "鲜果坊");
+        row("鲜果坊").findViewById(R.id.liner_shop).performClick();
         waitFor(() -> shows(cart, "¥79.70"));
         row("蓝牙耳机").findViewById(R.id.iv_select).performClick();
         waitFor(() -> shows(cart, "¥129.00"));
@@ -94,7 +94,7 @@ public class CartActivityTest extends AppTestBase {
     public void checkingOutNeedsASelectionThenOpensTheOrderWithIt() {
         cart.findViewById(R.id.btn_order).performClick();
         assertEquals("请选择要购买的商品", ShadowToast.getTextOfLatestToast());
-        tap(cart.findViewById(R.id.elv_shopping_car), "鲜果坊");
+        row("鲜果坊").findViewById(R.id.liner_shop).performClick();
         waitFor(() -> shows(cart, "¥79.70"));
         cart.findViewById(R.id.btn_order).performClick();
         CartBean shop = (CartBean) openNext().getIntent().getSerializableExtra("shopInfo");
@@ -107,17 +107,5 @@ public class CartActivityTest extends AppTestBase {
         ViewGroup list = cart.findViewById(R.id.elv_shopping_car);
         for (int i = 0; i < list.getChildCount(); i++) if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
         throw new AssertionError(text);
-    }
-
-    private static boolean tap(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return false;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            while (!v.hasOnClickListeners()) v = (View) v.getParent();
-            return v.performClick();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tap(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 }

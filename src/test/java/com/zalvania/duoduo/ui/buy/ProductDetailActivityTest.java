@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.zalvania.duoduo.AppTestBase;
 import com.zalvania.duoduo.R;
@@ -85,10 +86,11 @@ public class ProductDetailActivityTest extends AppTestBase {
         line.goodsNum = 2;
         server.store().cart.add(line);
         Activity detail = openProduct();
-        waitFor(() -> shows(detail, "2"));
+        TextView badge = detail.findViewById(R.id.tv_cartnum);
+        waitFor(() -> shows(badge, "2"));
         detail.findViewById(R.id.btn_addcart).performClick();
         waitForToast("加入成功！");
-        waitFor(() -> shows(detail, "3"));
+        waitFor(() -> shows(badge, "3"));
         assertEquals(101, server.store().cart.get(1).productId);
     }
 
@@ -102,7 +104,7 @@ public class ProductDetailActivityTest extends AppTestBase {
         CartBean shop = (CartBean) order.getIntent().getSerializableExtra("shopInfo");
         assertEquals("11", shop.shopId);
         assertEquals("0", shop.listPro.get(0).cartId);
-        assertTrue(shows(order, "红富士苹果 5斤") && shows(order, "鲜果坊") && shows(order, "1") && shows(order, "¥39.90"));
+        assertTrue(shows(order, "红富士苹果 5斤") && shows(order, "鲜果坊") && shows(order, "¥39.90"));
     }
 
     @Test

@@ -76,10 +76,9 @@ public class ShopDetailActivityTest extends AppTestBase {
         assertTrue(shows(first, "李老板") && shows(first, "2024-03-27"));
         assertEquals(4, ((ViewGroup) first.findViewById(R.id.liner_star)).getChildCount());
         ((ViewGroup) ((ViewGroup) first.findViewById(R.id.npl_item_moment_photos)).getChildAt(0)).getChildAt(1).performClick();
-        Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(BGAPhotoPreviewActivity.class.getName(), preview.getComponent().getClassName());
-        assertEquals(2, preview.getStringArrayListExtra("photos").size());
-        assertEquals(1, preview.getIntExtra("position", 0));
+        Activity preview = openNext();
+        assertEquals(BGAPhotoPreviewActivity.class, preview.getClass());
+        assertTrue(shows(preview, "2/2"));
 
         assertEquals(15, list.getAdapter().getCount());
         list.setSelection(14);

@@ -2,9 +2,7 @@ package com.zalvania.duoduo.ui.mine;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.ListView;
 
 import com.zalvania.duoduo.AppTestBase;
 import com.zalvania.duoduo.MainActivity;
@@ -38,21 +36,9 @@ public class MyCareShopActivityTest extends AppTestBase {
         Activity care = openNext();
         waitFor(() -> shows(care, "家居好物") && shows(care, "正品数码配件。"));
         assertFalse(shows(care, "鲜果坊"));
-        tap(care.findViewById(R.id.lv_list), "数码小铺");
+        ((ListView) care.findViewById(R.id.lv_list)).getChildAt(1).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ShopDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13", next.getStringExtra("shopId"));
-    }
-
-    private static boolean tap(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return false;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            while (!v.hasOnClickListeners()) v = (View) v.getParent();
-            return v.performClick();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tap(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 }
