@@ -65,6 +65,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopBackend() {
+        // ButterKnife takes one click per main-loop turn, for every screen: let the turn end.
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : controllers) {
             controller.pause().stop().destroy();
         }

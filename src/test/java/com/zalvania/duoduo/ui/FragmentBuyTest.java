@@ -11,7 +11,6 @@ import com.zalvania.duoduo.MainActivity;
 import com.zalvania.duoduo.R;
 import com.zalvania.duoduo.ui.buy.ProductSearchActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,11 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class FragmentBuyTest extends AppTestBase {
 
     /** ButterKnife drops clicks until the main looper runs again, in the next test too. */
-    @After
-    public void settle() {
-        waitFor(() -> true);
-    }
-
     /** The Buy tab's view (the Home tab's views have the same ids). */
     private View openBuyTab() {
         MainActivity main = open(MainActivity.class);

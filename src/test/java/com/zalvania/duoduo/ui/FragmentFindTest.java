@@ -10,7 +10,6 @@ import com.zalvania.duoduo.AppTestBase;
 import com.zalvania.duoduo.MainActivity;
 import com.zalvania.duoduo.R;
 
-import org.junit.After;
 import org.junit.Test;
 
 import backend.Store;
@@ -19,11 +18,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class FragmentFindTest extends AppTestBase {
-
-    @After
-    public void settle() {
-        waitFor(() -> true);
-    }
 
     private View openFindTab() {
         MainActivity main = open(MainActivity.class);

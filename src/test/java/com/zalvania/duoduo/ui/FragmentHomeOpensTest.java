@@ -10,7 +10,6 @@ import com.zalvania.duoduo.ui.buy.ProductDetailActivity;
 import com.zalvania.duoduo.ui.buy.ProductSearchActivity;
 import com.zalvania.duoduo.ui.buy.ShopDetailActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,11 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Home's links (its loading is in FragmentHomeTest). */
 public class FragmentHomeOpensTest extends AppTestBase {
-
-    @After
-    public void settle() {
-        waitFor(() -> true);
-    }
 
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

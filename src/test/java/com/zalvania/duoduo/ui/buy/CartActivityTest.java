@@ -9,7 +9,6 @@ import com.zalvania.duoduo.AppTestBase;
 import com.zalvania.duoduo.R;
 import com.zalvania.duoduo.bean.CartBean;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -40,11 +39,6 @@ public class CartActivityTest extends AppTestBase {
         }
         cart = open(CartActivity.class);
         waitFor(() -> shows(cart, "蓝牙耳机") && shows(cart, "推荐商品"));
-    }
-
-    @After
-    public void settle() {
-        waitFor(() -> true);
     }
 
     @Test

@@ -11,7 +11,6 @@ import com.zalvania.duoduo.bean.CartProductBean;
 import com.zalvania.duoduo.bean.UserAddress;
 import com.zalvania.duoduo.ui.mine.AddressActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -45,11 +44,6 @@ public class CreateOrderActivityTest extends AppTestBase {
         shop.listPro.add(bananas);
         order = open(CreateOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), CreateOrderActivity.class).putExtra("shopInfo", shop));
         waitFor(() -> shows(order, "" + points));
-    }
-
-    @After
-    public void settle() {
-        waitFor(() -> true);
     }
 
     private void click(int id) {

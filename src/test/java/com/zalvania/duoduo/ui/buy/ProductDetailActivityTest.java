@@ -14,7 +14,6 @@ import com.zalvania.duoduo.bean.CartBean;
 import com.zalvania.duoduo.ui.login.LoginPreActivity;
 import com.zalvania.duoduo.ui.mine.MyLinkActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,11 +24,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ProductDetailActivityTest extends AppTestBase {
-
-    @After
-    public void settle() {
-        waitFor(() -> true);
-    }
 
     /** Opened as a product cell opens it. */
     private Activity openProduct() {

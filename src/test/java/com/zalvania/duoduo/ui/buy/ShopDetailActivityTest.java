@@ -13,7 +13,6 @@ import com.zalvania.duoduo.AppTestBase;
 import com.zalvania.duoduo.R;
 import com.zalvania.duoduo.ui.login.LoginPreActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -29,11 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @Config(qualifiers = "h1000dp")
 public class ShopDetailActivityTest extends AppTestBase {
-
-    @After
-    public void settle() {
-        waitFor(() -> true);
-    }
 
     /** Opened as a shop row opens it. */
     private Activity openShop() {

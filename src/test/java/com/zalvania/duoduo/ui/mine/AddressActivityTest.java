@@ -11,7 +11,6 @@ import com.zalvania.duoduo.MainActivity;
 import com.zalvania.duoduo.R;
 import com.zalvania.duoduo.bean.UserAddress;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -32,11 +31,6 @@ public class AddressActivityTest extends AppTestBase {
         home.receivePhone = "13911112222";
         home.receiveAddress = "人民路1号";
         server.store().addresses.add(home);
-    }
-
-    @After
-    public void settle() {
-        waitFor(() -> true);
     }
 
     @Test

@@ -8,7 +8,6 @@ import com.zalvania.duoduo.AppTestBase;
 import com.zalvania.duoduo.R;
 import com.zalvania.duoduo.bean.UserAddress;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -16,11 +15,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class AddressCreateActivityTest extends AppTestBase {
-
-    @After
-    public void settle() {
-        waitFor(() -> true);
-    }
 
     private void save(Activity form, String toast) {
         waitFor(() -> true);

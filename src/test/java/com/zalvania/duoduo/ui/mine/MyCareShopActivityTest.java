@@ -9,7 +9,6 @@ import com.zalvania.duoduo.MainActivity;
 import com.zalvania.duoduo.R;
 import com.zalvania.duoduo.ui.buy.ShopDetailActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -18,11 +17,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MyCareShopActivityTest extends AppTestBase {
-
-    @After
-    public void settle() {
-        waitFor(() -> true);
-    }
 
     @Test
     public void mineOpensTheFollowedShopsAndARowOpensItsShop() {
