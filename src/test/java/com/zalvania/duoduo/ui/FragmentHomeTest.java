@@ -1,5 +1,6 @@
 package com.zalvania.duoduo.ui;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -10,10 +11,15 @@ import android.widget.ListView;
 import com.zalvania.duoduo.AppTestBase;
 import com.zalvania.duoduo.MainActivity;
 import com.zalvania.duoduo.R;
+import com.zalvania.duoduo.ui.buy.ProductDetailActivity;
+import com.zalvania.duoduo.ui.buy.ProductSearchActivity;
+import com.zalvania.duoduo.ui.buy.ShopDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class FragmentHomeTest extends AppTestBase {
 
@@ -39,6 +45,31 @@ public class FragmentHomeTest extends AppTestBase {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 500, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 500, 0));
         waitFor(() -> shows(main, "冰糖心苹果"));
+    }
+
+    @Test
+    public void aProductAShopAndTheSearchBarOpenTheirScreens() {
+        MainActivity main = open(MainActivity.class);
+        ListView list = main.findViewById(R.id.lv_list);
+        waitFor(() -> shows(list, "海南香蕉 3斤"));
+        list.getChildAt(2).findViewById(R.id.linerRight).performClick();
+        Intent next = next();
+        assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("102", next.getStringExtra("productId"));
+
+        list.setSelection(list.getCount() - 1);
+        waitFor(() -> shows(list.getChildAt(list.getChildCount() - 1), "数码小铺"));
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        next = next();
+        assertEquals(ShopDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13", next.getStringExtra("shopId"));
+
+        main.findViewById(R.id.tv_search).performClick();
+        assertEquals(ProductSearchActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static ViewPager findPager(View view) {
