@@ -1,7 +1,5 @@
 package com.zalvania.duoduo.ui;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -34,13 +32,6 @@ public class FragmentBuyTest extends AppTestBase {
     }
 
     /** Drags a finger over the view from fromY to toY. */
-    private static void drag(View view, int fromY, int toY) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, toY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, toY, 0));
-    }
-
     @Test
     public void classTabsAndTheFirstPageLoadAndPullingUpAddsTheNextPage() {
         for (int i = 1; i <= 6; i++) {

@@ -1,7 +1,5 @@
 package com.zalvania.duoduo.ui;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -44,10 +42,7 @@ public class FragmentFindTest extends AppTestBase {
         list.setSelection(9);
         waitFor(() -> !list.canScrollVertically(1));
         View refresh = tab.findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        drag(refresh, 400, 100);
         waitFor(() -> list.getAdapter().getCount() == 12);
     }
 

@@ -1,9 +1,7 @@
 package com.zalvania.duoduo.ui;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -40,10 +38,7 @@ public class FragmentHomeTest extends AppTestBase {
         waitFor(() -> shows(main, "红富士苹果 5斤"));
         server.store().product(101).productName = "冰糖心苹果";
         View refresh = main.findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 500, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 500, 0));
+        drag(refresh, 100, 500);
         waitFor(() -> shows(main, "冰糖心苹果"));
     }
 

@@ -1,9 +1,7 @@
 package com.zalvania.duoduo.ui;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,10 +33,7 @@ public class FragmentHouseTest extends AppTestBase {
 
         server.store().house(203).communityName = "幸福家园";
         View refresh = tab.findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 500, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 500, 0));
+        drag(refresh, 100, 500);
         waitFor(() -> rows(list).equals(seeded.replace("幸福小区", "幸福家园")));
     }
 

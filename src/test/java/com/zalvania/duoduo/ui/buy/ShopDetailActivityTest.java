@@ -2,8 +2,6 @@ package com.zalvania.duoduo.ui.buy;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -77,11 +75,8 @@ public class ShopDetailActivityTest extends AppTestBase {
         assertEquals(15, list.getAdapter().getCount());
         list.setSelection(14);
         waitFor(() -> !list.canScrollVertically(1));
-        long t = SystemClock.uptimeMillis();
         View refresh = shop.findViewById(R.id.refreshLayout);
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        drag(refresh, 400, 100);
         waitFor(() -> list.getAdapter().getCount() == 17);
     }
 

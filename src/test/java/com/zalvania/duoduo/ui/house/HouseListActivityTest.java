@@ -1,8 +1,6 @@
 package com.zalvania.duoduo.ui.house;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -48,10 +46,7 @@ public class HouseListActivityTest extends AppTestBase {
         lv.setSelection(9);
         waitFor(() -> !lv.canScrollVertically(1));
         View refresh = list.findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 500, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        drag(refresh, 500, 100);
         waitFor(() -> lv.getAdapter().getCount() == 13);
         assertEquals("幸福小区 绿城公寓 新村1 新村2 新村3 新村4 新村5 新村6 新村7 新村8 新村9 新村10 新村11", names(list));
 

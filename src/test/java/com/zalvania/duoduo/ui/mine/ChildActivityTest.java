@@ -1,7 +1,5 @@
 package com.zalvania.duoduo.ui.mine;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -32,10 +30,7 @@ public class ChildActivityTest extends AppTestBase {
         list.setSelection(14);
         waitFor(() -> !list.canScrollVertically(1));
         View refresh = children.findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        drag(refresh, 400, 100);
         waitFor(() -> list.getAdapter().getCount() == 16);
         assertTrue(shows(list.getAdapter().getView(15, null, list), "推荐15"));
     }

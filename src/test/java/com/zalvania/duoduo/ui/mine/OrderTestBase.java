@@ -3,8 +3,6 @@ package com.zalvania.duoduo.ui.mine;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -91,9 +89,7 @@ public abstract class OrderTestBase extends AppTestBase {
         lv.setSelection(lv.getAdapter().getCount() - 1);
         waitFor(() -> !lv.canScrollVertically(1));
         View refresh = (View) lv.getParent();
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 500, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        drag(refresh, 500, 100);
     }
 
     /** The first view of this class under root, or null. */

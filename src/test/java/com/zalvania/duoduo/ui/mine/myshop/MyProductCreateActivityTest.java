@@ -141,7 +141,8 @@ public class MyProductCreateActivityTest extends OrderTestBase {
         ((FrameLayout) ((LinearLayout) banner.getChildAt(0)).getChildAt(0)).getChildAt(1).performClick();
         waitForToast("删除成功");
         click(page, R.id.iv_delete_video);
-        waitFor(() -> server.store().product(101).banner.size() == 1);
+        waitFor(() -> page.findViewById(R.id.iv_delete_video).getVisibility() == View.GONE);
+        assertEquals(1, server.store().product(101).banner.size());
         assertEquals(502, server.store().product(101).banner.get(0).photoId);
         type(R.id.et_productname, "红富士苹果 10斤");
         save("保存成功");
