@@ -165,12 +165,36 @@ public abstract class AppTestBase {
 
     /** Signs the phone in with the backend (code and login) and stores the session as the login screen does. */
     protected UserBean login(String phone) {
-        call("/api/user/sendCode?phone=" + phone, null);
-        JSONObject reply = call("/api/user/loginByCode?phone=" + phone + "&code=" + server.lastCode(phone), null);
-        UserBean user = JSON.parseObject(reply.getString("rows"), UserBean.class);
-        MyApplication.getInstance().saveToken(reply.getJSONObject("rows").getString("token"));
+        JSONObject rows = session(phone);
+        UserBean user = rows.toJavaObject(UserBean.class);
+        MyApplication.getInstance().saveToken(rows.getString("token"));
         MyApplication.getInstance().saveUserBean(user);
         return user;
+    }
+
+    /** Signs a party in with the backend alone and returns its token; the app's session stays. */
+    protected String token(String phone) {
+        return session(phone).getString("token");
+    }
+
+    /** The user and token that the backend answers a code login with. */
+    private JSONObject session(String phone) {
+        call("/api/user/sendCode?phone=" + phone, null);
+        return call("/api/user/loginByCode?phone=" + phone + "&code=" + server.lastCode(phone), null).getJSONObject("rows");
+    }
+
+    /** The first view of this class under root, or null. */
+    protected static <T extends View> T find(View root, Class<T> cls) {
+        if (cls.isInstance(root)) {
+            return cls.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), cls);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** A request of another party (a seller, a second buyer) straight to the backend. */

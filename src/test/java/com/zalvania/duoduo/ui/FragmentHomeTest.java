@@ -25,7 +25,7 @@ public class FragmentHomeTest extends AppTestBase {
     public void homeShowsTheSeededBannerProductsAndShops() {
         MainActivity main = open(MainActivity.class);
         waitFor(() -> shows(main, "红富士苹果 5斤"));
-        ViewPager banner = findPager(main.findViewById(R.id.xbanner));
+        ViewPager banner = find(main.findViewById(R.id.xbanner), ViewPager.class);
         waitFor(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 3);
         ListAdapter rows = ((ListView) main.findViewById(R.id.lv_list)).getAdapter();
         View last = rows.getView(rows.getCount() - 1, null, main.findViewById(R.id.lv_list));
@@ -65,20 +65,5 @@ public class FragmentHomeTest extends AppTestBase {
 
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static ViewPager findPager(View view) {
-        if (view instanceof ViewPager) {
-            return (ViewPager) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                ViewPager pager = findPager(((android.view.ViewGroup) view).getChildAt(i));
-                if (pager != null) {
-                    return pager;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -3,7 +3,6 @@ package com.zalvania.duoduo.ui;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,7 +28,7 @@ public class FragmentHouseTest extends AppTestBase {
         ListView list = tab.findViewById(R.id.lv_list);
         String seeded = "新房推荐 阳光花园 110-158万/套|租房推荐 幸福小区 2200-3200元/月|绿城公寓 1800-1800元/月|二手房推荐 和平里 210-210万/套";
         assertEquals(seeded, rows(list));
-        waitFor(() -> pager(tab.findViewById(R.id.xbanner)).getAdapter().getCount() == 2);
+        waitFor(() -> find(tab.findViewById(R.id.xbanner), ViewPager.class).getAdapter().getCount() == 2);
 
         server.store().house(203).communityName = "幸福家园";
         View refresh = tab.findViewById(R.id.refreshLayout);
@@ -89,14 +88,5 @@ public class FragmentHouseTest extends AppTestBase {
             }
         }
         return b.toString().replace("| ", "|").trim();
-    }
-
-    private static ViewPager pager(View view) {
-        if (view instanceof ViewPager) return (ViewPager) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ViewPager pager = pager(((ViewGroup) view).getChildAt(i));
-            if (pager != null) return pager;
-        }
-        return null;
     }
 }

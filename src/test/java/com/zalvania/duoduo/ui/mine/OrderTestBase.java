@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.zalvania.duoduo.AppTestBase;
@@ -23,13 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Orders placed and moved on as their parties would: the buyer signed in in the app, the seller of shop 11 by request. */
 public abstract class OrderTestBase extends AppTestBase {
     protected static final String BUYER = "13900000009", SELLER = "13800000001";
-
-    /** Signs a party in with the backend alone and returns its token; the app's session stays. */
-    protected String token(String phone) {
-        call("/api/user/sendCode?phone=" + phone, null);
-        return call("/api/user/loginByCode?phone=" + phone + "&code=" + server.lastCode(phone), null)
-                .getJSONObject("rows").getString("token");
-    }
 
     /** The buyer's token: the app's session when the buyer is signed in there. */
     protected String buyer;
@@ -90,20 +82,6 @@ public abstract class OrderTestBase extends AppTestBase {
         waitFor(() -> !lv.canScrollVertically(1));
         View refresh = (View) lv.getParent();
         drag(refresh, 500, 100);
-    }
-
-    /** The first view of this class under root, or null. */
-    protected static <T extends View> T find(View root, Class<T> cls) {
-        if (cls.isInstance(root)) {
-            return cls.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), cls);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Taps the view, picks 从手机相册选择 in the sheet it opens, and returns this file from the album. */
