@@ -54,12 +54,8 @@ public abstract class AppTestBase {
 
     @Before
     public void startBackend() throws Exception {
-        // Each test is a new process: the tabs' shared fragment instances start over.
-        for (Class<?> tab : new Class<?>[]{FragmentHome.class, FragmentBuy.class, FragmentHouse.class, FragmentFind.class, FragmentMine.class}) {
-            Field field = tab.getDeclaredField("fragment");
-            field.setAccessible(true);
-            field.set(null, tab.getDeclaredConstructor().newInstance());
-        }
+        // Each test is a new process.
+        newProcess();
         server = BackendServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
@@ -73,6 +69,15 @@ public abstract class AppTestBase {
             controller.pause().stop().destroy();
         }
         server.stop();
+    }
+
+    /** As after the app's process is restarted: the tabs' shared fragment instances start over. */
+    protected static void newProcess() throws Exception {
+        for (Class<?> tab : new Class<?>[]{FragmentHome.class, FragmentBuy.class, FragmentHouse.class, FragmentFind.class, FragmentMine.class}) {
+            Field field = tab.getDeclaredField("fragment");
+            field.setAccessible(true);
+            field.set(null, tab.getDeclaredConstructor().newInstance());
+        }
     }
 
     /** Starts an activity the way Android does (create, start, resume, visible). */

@@ -23,6 +23,7 @@ import com.zalvania.duoduo.util.Preference;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -66,12 +67,18 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void privacyDialogOkSavesConsentAndStaysAway() {
-        open(MainActivity.class);
+    public void privacyDialogOkSavesConsentAndStaysAway() throws Exception {
+        MainActivity main = open(MainActivity.class);
         Dialog dialog = dialogWith(R.id.btn_service);
         dialog.findViewById(R.id.btn_ok).performClick();
         assertFalse(dialog.isShowing());
         assertEquals("serviceOK", Preference.get(RuntimeEnvironment.getApplication(), "service"));
+        // Logged out, the Mine tab's user refresh forgets the user, not the consent or the first run.
+        waitFor(() -> true);
+        main.findViewById(R.id.ll_menu_home_5).performClick();
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertEquals("First", Preference.get(RuntimeEnvironment.getApplication(), "FIRST"));
+        newProcess();
         open(MainActivity.class);
         assertNull(dialogWith(R.id.btn_service));
     }

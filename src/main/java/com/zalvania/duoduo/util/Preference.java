@@ -30,7 +30,8 @@ public class Preference {
         save(context, key, JSON.toJSONString(value));
     }
 
+    /** Forgets the stored user and its token; the other keys (consent, first run) stay. */
     public static void clearPreference(Context context) {
-        sp(context).edit().clear().apply();
+        sp(context).edit().remove("tab_user_bean").remove("save_key_token").apply();
     }
 }

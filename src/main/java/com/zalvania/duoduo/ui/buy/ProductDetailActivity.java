@@ -418,7 +418,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 web.setDescription(detail.productIntroduction);
             }
             new ShareAction(ProductDetailActivity.this).setPlatform(share_media)
-                    .withMedia(web).share();
+                    .withMedia(web).setCallback(umShareListener).share();
         }
 
     };

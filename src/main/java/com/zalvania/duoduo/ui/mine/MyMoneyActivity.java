@@ -8,9 +8,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.zalvania.duoduo.MyApplication;
 import com.zalvania.duoduo.R;
 import com.zalvania.duoduo.bean.MoneyLog;
+import com.zalvania.duoduo.bean.UserBean;
 import com.zalvania.duoduo.http.Http;
 import com.zalvania.duoduo.http.HttpListener;
 import com.zalvania.duoduo.http.UrlsNew;
@@ -90,11 +90,24 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_bank) {
-            Bundle bundle = new Bundle();
-            bundle.putString("bankName", MyApplication.userBean.bankName);
-            bundle.putString("bankCard", MyApplication.userBean.bankCard);
-            bundle.putString("realName", MyApplication.userBean.realName);
-            changeView(MyBankActivity.class, bundle);
+            // The card is read from the server each time, so a card saved a moment ago shows.
+            showProgress();
+            Http.getOrigin(UrlsNew.findUserInfo, null, new HttpListener() {
+                @Override
+                public void onReturn(int status, String msg, String response) throws Exception {
+                    hideProgress();
+                    if (status != 200) {
+                        showToast(msg);
+                        return;
+                    }
+                    UserBean user = JSON.parseObject(JSON.parseObject(response).getString("rows"), UserBean.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("bankName", user.bankName);
+                    bundle.putString("bankCard", user.bankCard);
+                    bundle.putString("realName", user.realName);
+                    changeView(MyBankActivity.class, bundle);
+                }
+            });
             return;
         }
         Map<String, String> params = new HashMap<>();

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zalvania.duoduo.AppTestBase;
 import com.zalvania.duoduo.R;
 import com.zalvania.duoduo.bean.CartBean;
@@ -16,6 +18,7 @@ import com.zalvania.duoduo.ui.mine.MyLinkActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.Store;
 
@@ -38,7 +41,7 @@ public class ProductDetailActivityTest extends AppTestBase {
     }
 
     @Test
-    public void showsTheProductItsPhotosTextsShopAndAVideoPage() {
+    public void showsTheProductItsPhotosTextsShopAVideoPageAndShares() {
         Store.Photo video = new Store.Photo();
         video.imgpath = "http://www.house-app.example/app/files/red.png";
         video.videopath = "http://www.house-app.example/app/files/apple.mp4";
@@ -59,6 +62,11 @@ public class ProductDetailActivityTest extends AppTestBase {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.video).getVisibility());
         detail.findViewById(R.id.img_del).performClick();
         assertEquals(View.GONE, detail.findViewById(R.id.liner_video).getVisibility());
+        waitFor(() -> true);
+        detail.findViewById(R.id.iv_share).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.lastShare.platform);
+        waitForToast("分享失败");
     }
 
     @Test

@@ -7,11 +7,13 @@ import com.zalvania.duoduo.AppTestBase;
 import com.zalvania.duoduo.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MyBankActivityTest extends AppTestBase {
 
@@ -22,8 +24,8 @@ public class MyBankActivityTest extends AppTestBase {
         me.bankCard = "6222000011112222";
         me.realName = "王掌柜";
         login("13800000001");
-        open(MyMoneyActivity.class).findViewById(R.id.tv_bank).performClick();
-        Activity bank = openNext();
+        MyMoneyActivity money = open(MyMoneyActivity.class);
+        Activity bank = bankOf(money);
         assertTrue(shows(bank, "银行卡"));
         assertEquals("工商银行", text(bank, R.id.editBankName));
         assertEquals("6222000011112222", text(bank, R.id.editBankCard));
@@ -32,6 +34,14 @@ public class MyBankActivityTest extends AppTestBase {
         bank.findViewById(R.id.btnNext).performClick();
         waitFor(bank::isFinishing);
         assertEquals("建设银行", me.bankName);
+        waitFor(() -> true);
+        assertEquals("建设银行", text(bankOf(money), R.id.editBankName));
+    }
+
+    private Activity bankOf(MyMoneyActivity money) {
+        money.findViewById(R.id.tv_bank).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return openNext();
     }
 
     private static String text(Activity activity, int id) {
