@@ -74,7 +74,6 @@ public class MainActivityTest extends AppTestBase {
         assertFalse(dialog.isShowing());
         assertEquals("serviceOK", Preference.get(RuntimeEnvironment.getApplication(), "service"));
         // Logged out, the Mine tab's user refresh forgets the user, not the consent or the first run.
-        waitFor(() -> true);
         main.findViewById(R.id.ll_menu_home_5).performClick();
         waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         assertEquals("First", Preference.get(RuntimeEnvironment.getApplication(), "FIRST"));

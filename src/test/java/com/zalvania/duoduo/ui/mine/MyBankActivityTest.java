@@ -34,7 +34,6 @@ public class MyBankActivityTest extends AppTestBase {
         bank.findViewById(R.id.btnNext).performClick();
         waitFor(bank::isFinishing);
         assertEquals("建设银行", me.bankName);
-        waitFor(() -> true);
         assertEquals("建设银行", text(bankOf(money), R.id.editBankName));
     }
 
