@@ -123,12 +123,13 @@ public class MyApplication extends MultiDexApplication {
     }
 
     /**
-     * Finishes every activity registered through addCreateHouseActivity.
+     * Finishes every activity registered through addCreateHouseActivity and forgets them.
      */
     public static void finishCreateHouseActivity() {
         for (Activity activity : createHouseList) {
             activity.finish();
         }
+        createHouseList.clear();
     }
 
     private void clearNotification() {

@@ -13,11 +13,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zalvania.duoduo.bean.UserBean;
-import com.zalvania.duoduo.ui.FragmentBuy;
-import com.zalvania.duoduo.ui.FragmentFind;
-import com.zalvania.duoduo.ui.FragmentHome;
-import com.zalvania.duoduo.ui.FragmentHouse;
-import com.zalvania.duoduo.ui.FragmentMine;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -53,9 +47,7 @@ public abstract class AppTestBase {
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
-    public void startBackend() throws Exception {
-        // Each test is a new process.
-        newProcess();
+    public void startBackend() {
         server = BackendServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
@@ -71,12 +63,13 @@ public abstract class AppTestBase {
         server.stop();
     }
 
-    /** As after the app's process is restarted: the tabs' shared fragment instances start over. */
-    protected static void newProcess() throws Exception {
-        for (Class<?> tab : new Class<?>[]{FragmentHome.class, FragmentBuy.class, FragmentHouse.class, FragmentFind.class, FragmentMine.class}) {
-            Field field = tab.getDeclaredField("fragment");
-            field.setAccessible(true);
-            field.set(null, tab.getDeclaredConstructor().newInstance());
+    /** Runs the steps with the backend out of reach, as with no network, then reaches it again. */
+    protected void offline(Runnable steps) {
+        System.setProperty("http.proxyPort", "1");
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("http.proxyPort", String.valueOf(server.port()));
         }
     }
 

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +43,8 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(RunBackgroundService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         Robolectric.buildService(RunBackgroundService.class).create();
         assertEquals(KeepBackgroundService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        Robolectric.buildService(KeepBackgroundService.class).create();
+        assertEquals(RunBackgroundService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
         MainActivity main = open(MainActivity.class);
         assertTrue(fragment(main, FragmentHome.class).isVisible());
@@ -67,7 +70,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void privacyDialogOkSavesConsentAndStaysAway() throws Exception {
+    public void privacyDialogOkSavesConsentAndStaysAway() {
         MainActivity main = open(MainActivity.class);
         Dialog dialog = dialogWith(R.id.btn_service);
         dialog.findViewById(R.id.btn_ok).performClick();
@@ -77,9 +80,9 @@ public class MainActivityTest extends AppTestBase {
         main.findViewById(R.id.ll_menu_home_5).performClick();
         waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         assertEquals("First", Preference.get(RuntimeEnvironment.getApplication(), "FIRST"));
-        newProcess();
-        open(MainActivity.class);
+        MainActivity again = open(MainActivity.class);
         assertNull(dialogWith(R.id.btn_service));
+        assertNotSame(fragment(main, FragmentHome.class), fragment(again, FragmentHome.class));
     }
 
     @Test

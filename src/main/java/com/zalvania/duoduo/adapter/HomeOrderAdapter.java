@@ -22,6 +22,7 @@ import com.zalvania.duoduo.widget.RoundImageView;
 
 import cz.msebera.android.httpclient.util.TextUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -49,6 +50,7 @@ public class HomeOrderAdapter extends BaseAdapter {
 	public HomeOrderAdapter(Context mContext, List<HomeDataBean> mList) {
 		this.mContext = mContext;
 		this.mList = mList;
+		this.shopList = new ArrayList<>();
 	}
 
 	public HomeOrderAdapter(Context mContext, List<HomeDataBean> mList, List<HomeDataBean> shopList) {

@@ -139,19 +139,17 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
         hold.liner_shop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Selecting a shop clears whichever other shop was selected with all its products.
-                // Only one shop is ever selected at a time, so stopping at the first match is
-                // enough.
+                // Selecting a shop clears every other shop with all its products, including products
+                // that were ticked one by one while their shop was not selected.
                 if (!isSelect_shop) {
                     //如果还没有选中------就处理点击事件------让它是选中的
                     for (int i = 0; i < data.size(); i++) {
-                        if (data.get(i).isSelect) {
+                        if (data.get(i) != datasBean) {
                             data.get(i).isSelect = false;
                             List<CartProductBean> goodsBeans = data.get(i).listPro;
                             for (int j = 0; j < goodsBeans.size(); j++) {
                                 goodsBeans.get(j).isSelect = false;
                             }
-                            break;//说明在之前已经有一个被选中了       改变了之后就不在向下执行了
                         }
                     }
                 }

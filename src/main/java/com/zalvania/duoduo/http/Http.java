@@ -160,6 +160,7 @@ public class Http {
                     // In this case the listener is never called, so the caller gets no reply for
                     // this request.
                     Intent intent = new Intent(MyApplication.getContext(), LoginPreActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     MyApplication.getContext().startActivity(intent);
                     return;
                 }
@@ -377,7 +378,8 @@ public class Http {
                 try {
                     httpEntity.writeTo(bos);
                 } catch (Exception e) {
-
+                    // Volley reports this to the error listener instead of sending a partial body.
+                    throw new RuntimeException(e);
                 }
 
                 return bos.toByteArray();
@@ -486,7 +488,8 @@ public class Http {
                 try {
                     httpEntity.writeTo(bos);
                 } catch (Exception e) {
-
+                    // Volley reports this to the error listener instead of sending a partial body.
+                    throw new RuntimeException(e);
                 }
 
                 return bos.toByteArray();
@@ -607,7 +610,8 @@ public class Http {
                 try {
                     httpEntity.writeTo(bos);
                 } catch (Exception e) {
-
+                    // Volley reports this to the error listener instead of sending a partial body.
+                    throw new RuntimeException(e);
                 }
 
                 return bos.toByteArray();
@@ -714,7 +718,8 @@ public class Http {
                 try {
                     httpEntity.writeTo(bos);
                 } catch (Exception e) {
-
+                    // Volley reports this to the error listener instead of sending a partial body.
+                    throw new RuntimeException(e);
                 }
 
                 return bos.toByteArray();

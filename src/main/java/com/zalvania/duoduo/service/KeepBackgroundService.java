@@ -51,7 +51,9 @@ public class KeepBackgroundService extends Service {
 
     {
 
-        ServiceMangerUtils.isServiceWorked(this, "runservice");
+        if (!ServiceMangerUtils.isServiceWorked(this, "runservice")) {
+            startService(new Intent(this, RunBackgroundService.class));
+        }
 
     }
 

@@ -108,9 +108,9 @@ public abstract class BaseFragment extends Fragment {
         // The loading dialog is created lazily, on the first show call.
         if (progressDialog == null) {
             progressDialog = new DiyDialog(mActivity, R.layout.layout_loading_dialog);
-            TextView tvMsg = progressDialog.findViewById(R.id.tv_message);
-            tvMsg.setText(msg);
         }
+        TextView tvMsg = progressDialog.findViewById(R.id.tv_message);
+        tvMsg.setText(msg);
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }

@@ -37,11 +37,6 @@ import org.json.JSONObject;
  */
 public class FragmentBuy extends BaseFragment implements OnRefreshListener, OnLoadMoreListener, View.OnClickListener {
 
-    /**
-     * One instance is created when the class loads, and newInstance always returns that same
-     * object.
-     */
-    private static FragmentBuy fragment = new FragmentBuy();
     Context mContext;
     @BindView(R.id.tv_title)
     TextView tvTitle;
@@ -65,8 +60,11 @@ public class FragmentBuy extends BaseFragment implements OnRefreshListener, OnLo
     private String productClassId = "0";
     private String TAG = "ProductListActivity";
 
+    /**
+     * A new fragment for each host, so none keeps an earlier activity's context and views.
+     */
     public static FragmentBuy newInstance() {
-        return fragment;
+        return new FragmentBuy();
     }
 
     @Override
@@ -109,7 +107,8 @@ public class FragmentBuy extends BaseFragment implements OnRefreshListener, OnLo
 
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
-        // The page number is advanced before the request is sent. Refreshing resets it to 1.
+        // The page number is advanced before the request is sent, and taken back if the request
+        // fails. Refreshing resets it to 1.
         mPage++;
         getDataList(false);
     }
@@ -130,11 +129,22 @@ public class FragmentBuy extends BaseFragment implements OnRefreshListener, OnLo
         map.put("size", "10");
         map.put("page", mPage + "");
         map.put("productClassId", productClassId);
+        final int page = mPage;
+        final String classId = productClassId;
         showProgress();
         Http.getOrigin(UrlsNew.getProductList, map, new HttpListener() {
             @Override
             public void onReturn(int code, String msg, String response) throws Exception {
                 hideProgress();
+                // A reply for a page or category no longer shown only closes its gesture.
+                if (page != mPage || !classId.equals(productClassId)) {
+                    if (isRefresh) {
+                        refreshLayout.finishRefresh(true);
+                    } else {
+                        refreshLayout.finishLoadMore(true);
+                    }
+                    return;
+                }
                 if (code == 200) {
                     JSONObject data = new JSONObject(response);
                     // The "rows" array of the response body is parsed into product beans.
@@ -143,7 +153,7 @@ public class FragmentBuy extends BaseFragment implements OnRefreshListener, OnLo
                     // and hides the list.
                     if (mPage == 1) {
                         dataList.clear();//如果清除，要在 notifyDataSetChanged 之前
-                        if (mList.size() == 0) {
+                        if (mList == null || mList.size() == 0) {
                             tv_nodata.setVisibility(View.VISIBLE);
                             lvList.setVisibility(View.GONE);
                             refreshLayout.setVisibility(View.GONE);
@@ -176,6 +186,7 @@ public class FragmentBuy extends BaseFragment implements OnRefreshListener, OnLo
                         refreshLayout.finishRefresh(false);//传入false表示刷新失败
                     } else {
                         refreshLayout.finishLoadMore(false);//传入false表示刷新失败
+                        mPage--;
                     }
                     showToast(msg);
                 }

@@ -37,11 +37,6 @@ import org.json.JSONObject;
  */
 public class FragmentFind extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
-    /**
-     * newInstance always returns this one shared instance, so dataList, mPage, productClassId and
-     * productClassList carry over between uses.
-     */
-    private static FragmentFind fragment = new FragmentFind();
     @BindView(R.id.lv_list)
     ListView lvList;
     @BindView(R.id.refreshLayout)
@@ -69,8 +64,11 @@ public class FragmentFind extends BaseFragment implements OnRefreshListener, OnL
     @BindView(R.id.tv_nodata)
     TextView tv_nodata;
 
+    /**
+     * A new fragment for each host, so none keeps an earlier activity's context and views.
+     */
     public static FragmentFind newInstance() {
-        return fragment;
+        return new FragmentFind();
     }
 
     @Override
@@ -97,7 +95,8 @@ public class FragmentFind extends BaseFragment implements OnRefreshListener, OnL
 
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
-        // Advanced before the request so getDataList sends the new page number.
+        // Advanced before the request so getDataList sends the new page number, and taken back if
+        // the request fails.
         mPage++;
         getDataList(false);
     }
@@ -116,11 +115,22 @@ public class FragmentFind extends BaseFragment implements OnRefreshListener, OnL
         map.put("size", "10");
         map.put("page", mPage + "");
         map.put("type", productClassId);
+        final int page = mPage;
+        final String classId = productClassId;
         showProgress();
         Http.getOrigin(UrlsNew.adAll, map, new HttpListener() {
             @Override
             public void onReturn(int httpCode, String msg, String data) throws Exception {
                 hideProgress();
+                // A reply for a page or tag no longer shown only closes its gesture.
+                if (page != mPage || !classId.equals(productClassId)) {
+                    if (isRefresh) {
+                        refreshLayout.finishRefresh(true);
+                    } else {
+                        refreshLayout.finishLoadMore(true);
+                    }
+                    return;
+                }
                 // Only HTTP 200 is parsed. The body must be a JSON object whose "rows" field holds
                 // the Ad array.
                 if (httpCode == 200) {
@@ -130,7 +140,7 @@ public class FragmentFind extends BaseFragment implements OnRefreshListener, OnL
                     // Page 1 replaces the list and later pages append. An empty first page swaps
                     // the list for tv_nodata.
                     if (mPage == 1) {
-                        if (list.size()==0){
+                        if (list == null || list.size()==0){
                             tv_nodata.setVisibility(View.VISIBLE);
                             lvList.setVisibility(View.GONE);
                         }
@@ -158,6 +168,7 @@ public class FragmentFind extends BaseFragment implements OnRefreshListener, OnL
                         refreshLayout.finishRefresh(false);
                     } else {
                         refreshLayout.finishLoadMore(false);
+                        mPage--;
                     }
                     showToast(msg);
                 }
@@ -165,8 +176,8 @@ public class FragmentFind extends BaseFragment implements OnRefreshListener, OnL
         });
     }
     /**
-     * Appends to productClassList without clearing it. initProductClass then rebuilds the tab row
-     * from the whole list.
+     * Replaces productClassList with "全部" and the loaded tags. initProductClass then rebuilds the
+     * tab row from the whole list.
      */
     public void getProductClassList() {
         //获取首页分类
@@ -184,6 +195,7 @@ public class FragmentFind extends BaseFragment implements OnRefreshListener, OnL
                     AdTag home = new AdTag();
                     home.name = "全部";
                     home.id = "-1";
+                    productClassList.clear();
                     productClassList.add(home);
                     productClassList.addAll(list);
                     initProductClass();

@@ -46,11 +46,6 @@ import org.json.JSONObject;
  * products and shops.
  */
 public class FragmentHome extends BaseFragment implements OnRefreshListener, OnLoadMoreListener, View.OnClickListener {
-    /**
-     * newInstance always returns this one shared instance, so its lists and mPage carry over
-     * between uses.
-     */
-    private static FragmentHome fragment = new FragmentHome();
     @BindView(R.id.lv_list)
     ListView lvList;
     @BindView(R.id.refreshLayout)
@@ -67,8 +62,11 @@ public class FragmentHome extends BaseFragment implements OnRefreshListener, OnL
     private ShopAdapter homeShopAdapter;
     private int mPage = 1;
 
+    /**
+     * A new fragment for each host, so none keeps an earlier activity's context and views.
+     */
     public static FragmentHome newInstance() {
-        return fragment;
+        return new FragmentHome();
     }
 
     @Override

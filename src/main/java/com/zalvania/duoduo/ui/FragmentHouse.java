@@ -55,11 +55,6 @@ public class FragmentHouse extends BaseFragment implements OnRefreshListener, On
     EditText et_search;
     ImageView iv_del;
     Context mContext;
-    /**
-     * The one instance is created when the class loads, and newInstance always returns it. Its
-     * fields and lists therefore persist across every caller of newInstance.
-     */
-    private static FragmentHouse fragment = new FragmentHouse();
     private HouseAdapter homeOrderAdapter;
     private XBanner mXBanner;
     private List<HouseBean> listNew = new ArrayList<>();
@@ -68,8 +63,11 @@ public class FragmentHouse extends BaseFragment implements OnRefreshListener, On
 
     private int mPage = 1;
 
+    /**
+     * A new fragment for each host, so none keeps an earlier activity's context and views.
+     */
     public static FragmentHouse newInstance() {
-        return fragment;
+        return new FragmentHouse();
     }
 
     @Override
@@ -132,10 +130,10 @@ public class FragmentHouse extends BaseFragment implements OnRefreshListener, On
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 //回车键 || 搜索键
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // A search only starts when the action comes with a key event and the trimmed
-                    // text is non-empty. Returning false lets the editor keep its default
-                    // handling.
-                    if (event != null) {
+                    // A search starts for the soft keyboard's action, which comes without a key
+                    // event, or on an enter key's press, and only for non-empty trimmed text.
+                    // Returning false lets the editor keep its default handling.
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         String key = et_search.getText().toString().trim();
                         if (key.length() > 0)
                             startActivity(new Intent(getContext(), HouseListActivity.class).putExtra("keyword", key));

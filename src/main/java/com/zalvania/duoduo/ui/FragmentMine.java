@@ -55,12 +55,10 @@ import java.util.HashMap;
  */
 public class FragmentMine extends BaseFragment {
     /**
-     * newInstance always returns this one instance, created when the class loads, so every caller
-     * shares the same fragment object and its intent, bundle and shareAction fields.
+     * A new fragment for each host, so none keeps an earlier activity's context and views.
      */
-    private static FragmentMine fragment = new FragmentMine();
     public static FragmentMine newInstance() {
-        return fragment;
+        return new FragmentMine();
     }
     public FragmentMine(){
     }

@@ -3,6 +3,7 @@ package com.zalvania.duoduo.ui;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -50,6 +51,8 @@ public class FragmentHouseTest extends AppTestBase {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HouseListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("阳光", next.getStringExtra("keyword"));
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("阳光", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("keyword"));
 
         int[] buttons = {R.id.iv_newhouse, R.id.iv_zuhouse, R.id.iv_secondhouse};
         for (int i = 0; i < 3; i++) {
@@ -69,8 +72,8 @@ public class FragmentHouseTest extends AppTestBase {
     private View houseTab() {
         MainActivity main = open(MainActivity.class);
         main.findViewById(R.id.ll_menu_home_3).performClick();
-        waitFor(() -> FragmentHouse.newInstance().getView() != null);
-        View tab = FragmentHouse.newInstance().getView();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("FragmentHouse").getView() != null);
+        View tab = main.getSupportFragmentManager().findFragmentByTag("FragmentHouse").getView();
         ListView list = tab.findViewById(R.id.lv_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
         return tab;

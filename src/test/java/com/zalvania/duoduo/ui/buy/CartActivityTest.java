@@ -57,6 +57,8 @@ public class CartActivityTest extends AppTestBase {
         waitFor(() -> shows(cart, "¥129.00"));
         row("海南香蕉 3斤").findViewById(R.id.iv_select).performClick();
         waitFor(() -> shows(cart, "¥39.80"));
+        row("数码小铺").findViewById(R.id.liner_shop).performClick();
+        waitFor(() -> shows(cart, "¥129.00"));
     }
 
     @Test

@@ -143,7 +143,8 @@ public class CreateOrderActivityTest extends AppTestBase {
         pickAddress();
         click(R.id.liner_wx);
         click(R.id.btn_order);
-        waitFor(() -> server.store().orders.size() == 1);
+        // The order's reply and the WeChat request are handled before Alipay is picked.
+        waitFor(() -> server.store().orders.size() == 1 && dialogWith(R.id.tv_message) == null);
         click(R.id.liner_ali);
         click(R.id.btn_order);
         waitForToast("支付未完成");

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalvania.duoduo.AppTestBase;
+import com.zalvania.duoduo.MyApplication;
 import com.zalvania.duoduo.R;
 
 import org.junit.Test;
@@ -61,6 +62,7 @@ public class HouseTagsCreateActivityTest extends AppTestBase {
         click(tags, R.id.tv_right);
         waitForToast("保存成功");
         for (Activity step : new Activity[]{info, photos, types, tags}) assertTrue(step.isFinishing());
+        assertTrue(MyApplication.createHouseList.isEmpty());
         assertEquals("1 地铁房,精装修", h.valid + " " + h.tags);
 
         MyHouseListActivity again = open(MyHouseListActivity.class, mine());

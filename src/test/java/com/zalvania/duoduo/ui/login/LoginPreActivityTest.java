@@ -57,7 +57,8 @@ public class LoginPreActivityTest extends AppTestBase {
         open(MyMoneyActivity.class);
         waitFor(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            return next != null && LoginPreActivity.class.getName().equals(next.getComponent().getClassName());
+            return next != null && LoginPreActivity.class.getName().equals(next.getComponent().getClassName())
+                    && (next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0;
         });
     }
 
