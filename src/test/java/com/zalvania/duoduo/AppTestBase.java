@@ -63,11 +63,15 @@ public abstract class AppTestBase {
         server.stop();
     }
 
-    /** Runs the steps with the backend out of reach, as with no network, then reaches it again. */
+    /**
+     * Runs the steps with the backend out of reach, as with no network, until the app says so; then
+     * reaches it again.
+     */
     protected void offline(Runnable steps) {
         System.setProperty("http.proxyPort", "1");
         try {
             steps.run();
+            waitForToast("网络连接有问题");
         } finally {
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
         }

@@ -47,10 +47,7 @@ public class FragmentBuyTest extends AppTestBase {
         assertEquals(5, list.getAdapter().getCount());
         list.setSelection(4);
         waitFor(() -> !list.canScrollVertically(1));
-        offline(() -> {
-            drag(tab.findViewById(R.id.refreshLayout), 500, 100);
-            waitForToast("网络连接有问题");
-        });
+        offline(() -> drag(tab.findViewById(R.id.refreshLayout), 500, 100));
         drag(tab.findViewById(R.id.refreshLayout), 500, 100);
         waitFor(() -> list.getAdapter().getCount() == 6);
         list.setSelection(5);

@@ -525,6 +525,8 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                         ((ImageView) footView.findViewById(R.id.iv_check_money)).setBackground(null);
                         userMoney = 0;
                         tv_usermoney.setText("" + userMoneyCurr);
+                        // The points pay everything, so the balance is not taken back later.
+                        userMoneyPre = 0;
                     }
                 } else {//积分少于订单金额
                     // Example: 50.00 owed and 3000 points leave 20.00. A 25.00 balance then pays

@@ -101,7 +101,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    @OnClick({R.id.iv_back, R.id.img_del, R.id.btn_shop, R.id.iv_share, R.id.iv_link, R.id.iv_cart, R.id.btn_addcart, R.id.btn_buy})
+    @OnClick({R.id.iv_back, R.id.img_play, R.id.img_del, R.id.btn_shop, R.id.iv_share, R.id.iv_link, R.id.iv_cart, R.id.btn_addcart, R.id.btn_buy})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -135,9 +135,12 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 config.setShareboardPostion(3);
                 shareAction.open(config);
                 break;
-            // Reads detail, so it depends on getProductDetail having returned 200; this page is
-            // closed after the shop page opens.
+            // Reads detail, so nothing happens until getProductDetail has returned 200; this page
+            // is closed after the shop page opens.
             case R.id.btn_shop:
+                if (detail == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, ShopDetailActivity.class);
                 intent.putExtra("shopId", detail.shopId + "");
                 startActivity(intent);
@@ -166,12 +169,15 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Buys one unit of this product without touching the cart: the order screen gets a single-shop
-     * CartBean with one item built from detail, cartId fixed at "0" and goodsNum at "1". Needs
-     * detail loaded.
+     * CartBean with one item built from detail, cartId fixed at "0" and goodsNum at "1". Does
+     * nothing until detail has loaded.
      */
     private void buyNow() {
         if (!MyApplication.isLogin()) {
             changeView(LoginPreActivity.class);
+            return;
+        }
+        if (detail == null) {
             return;
         }
         CartBean bean = new CartBean();
@@ -407,7 +413,10 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         @Override
         public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
             // The link carries productId as a query parameter; title and thumbnail come from
-            // detail, so sharing needs the detail loaded.
+            // detail, so nothing is shared until the detail has loaded.
+            if (detail == null) {
+                return;
+            }
             UMWeb web = new UMWeb(UrlsNew.share_product_detail_url+"?productId=" + productId);
             UMImage thumb = new UMImage(ProductDetailActivity.this, detail.productLogo);
 

@@ -27,6 +27,7 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
      * they stand.
      */
     private View view2131624463;
+    private View view2131624467;
     private View view2131624468;
     private View view2131624471;
     private View view2131624469;
@@ -69,7 +70,15 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
         target.tv_cartnum = Utils.findRequiredViewAsType(source, R.id.tv_cartnum, "field 'tv_cartnum'", TextView.class);
         target.liner_detailimg = Utils.findRequiredViewAsType(source, R.id.liner_detailimg, "field 'liner_detailimg'", LinearLayout.class);
         target.video = Utils.findRequiredViewAsType(source, R.id.video, "field 'video'", VideoView.class);
-        target.img_play = Utils.findRequiredViewAsType(source, R.id.img_play, "field 'img_play'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_play, "field 'img_play' and method 'onClick'");
+        target.img_play = Utils.castView(view, R.id.img_play, "field 'img_play'", ImageView.class);
+        view2131624467 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
         view = Utils.findRequiredView(source, R.id.img_del, "field 'img_del' and method 'onClick'");
         target.img_del = Utils.castView(view, R.id.img_del, "field 'img_del'", ImageView.class);
         view2131624468 = view;
@@ -159,6 +168,8 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
         // click handlers.
         view2131624463.setOnClickListener(null);
         view2131624463 = null;
+        view2131624467.setOnClickListener(null);
+        view2131624467 = null;
         view2131624468.setOnClickListener(null);
         view2131624468 = null;
         view2131624471.setOnClickListener(null);

@@ -211,7 +211,8 @@ public class ShopDetailActivity extends BaseActivity implements OnRefreshListene
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // Incremented before the request so getDataList asks for the next page.
+        // Incremented before the request so getDataList asks for the next page, and taken back if
+        // the request fails.
         mPage++;
         getDataList(false);
     }
@@ -281,6 +282,7 @@ public class ShopDetailActivity extends BaseActivity implements OnRefreshListene
                     //如果是第一页,列表先清空
                     if (mPage == 1) {
                         commentList.clear();
+                        commnetAdapter.notifyDataSetChanged();
                     }
                     // A null or empty page ends paging, so load-more is disabled from then on.
                     if (returnDatas != null && returnDatas.size() > 0) {
@@ -302,6 +304,7 @@ public class ShopDetailActivity extends BaseActivity implements OnRefreshListene
                         refreshLayout.finishRefresh(false);
                     } else {
                         refreshLayout.finishLoadMore(false);
+                        mPage--;
                     }
                     //刷新失败提示
                     showToast(json);

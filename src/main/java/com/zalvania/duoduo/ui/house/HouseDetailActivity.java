@@ -174,8 +174,11 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
                 startActivity(new Intent(this, HouseTypeListActivity.class).putExtra("houseId", houseId));
                 break;
             case R.id.btn_call: //拨打电话
-                // DIAL only opens the dialer with the number filled in; the user still places the
-                // call.
+                // Nothing to dial until the detail has loaded. DIAL only opens the dialer with the
+                // number filled in; the user still places the call.
+                if (detail == null) {
+                    break;
+                }
                 Intent phoneIntent = new Intent("android.intent.action.DIAL");
                 // 将电话号码写入Intent
                 phoneIntent.setData(Uri.parse("tel:" + detail.userPhone));

@@ -174,11 +174,11 @@ public class HouseImgCreateActivity extends BaseActivity implements BGASortableN
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a confirmed pick is uploaded. With a limit of one, the first entry is the whole
-        // selection.
+        // Only a confirmed pick or preview is taken. With a limit of one, the first entry is the
+        // whole selection.
         if (resultCode == RESULT_OK && requestCode == RC_CHOOSE_PHOTO) {
             updateImage(BGAPhotoPickerActivity.getSelectedPhotos(data).get(0));
-        } else if (requestCode == RC_PHOTO_PREVIEW) {
+        } else if (resultCode == RESULT_OK && requestCode == RC_PHOTO_PREVIEW) {
             list = BGAPhotoPickerPreviewActivity.getSelectedPhotos(data);
             mPhotosSnpl.setData(list);
             changed = 1;

@@ -210,9 +210,13 @@ public class HouseInfoCreateActivity extends BaseActivity {
                         // The bound check also covers an empty list. For example, selectRoad 0
                         // with length 0 does nothing.
                         if (selectRoad < roadList.length) {
+                            // A different road drops the community picked for the old one.
+                            if (!roadList[selectRoad].equals(tv_roadname.getText().toString())) {
+                                tv_communityname.setText("");
+                                selectCommunity = 0;
+                            }
                             tv_roadname.setText(roadList[selectRoad]);
                             // The same endpoint with a name returns that road's communities.
-                            // selectCommunity is not reset, so it may exceed the new list.
                             getRoad(roadList[selectRoad]);
                         }
                     }

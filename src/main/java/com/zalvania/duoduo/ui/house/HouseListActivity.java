@@ -172,7 +172,7 @@ public class HouseListActivity extends BaseActivity implements OnRefreshListener
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // The page advances before the request because the response handler reads mPage to decide
-        // between clearing and appending.
+        // between clearing and appending. A failed request takes it back.
         mPage++;
         getDataList(false);
     }
@@ -196,16 +196,26 @@ public class HouseListActivity extends BaseActivity implements OnRefreshListener
         if (name != null && name.length() > 0) {
             map.put("name", name);
         }
+        final int page = mPage, sentType = type;
         showProgress();
         Http.getOrigin(UrlsNew.houstList, map, new HttpListener() {
             @Override
             public void onReturn(int code, String msg, String response) throws Exception {
                 hideProgress();
+                // A reply for a page or tab no longer shown only closes its gesture.
+                if (page != mPage || sentType != type) {
+                    if (isRefresh) {
+                        refreshLayout.finishRefresh(true);
+                    } else {
+                        refreshLayout.finishLoadMore(true);
+                    }
+                    return;
+                }
                 if (code == 200) {
                     JSONObject jsonObject = new JSONObject(response);
                     String dataStr = jsonObject.getString("rows");
                     List<HouseBean> data = JSON.parseArray(dataStr, HouseBean.class);
-                    // mPage is read when the response arrives, not when the request was sent.
+                    // mPage still equals the page this reply was asked for.
                     if (mPage == 1) {
                         dataList.clear();
                         homeShopAdapter.notifyDataSetChanged();
@@ -240,6 +250,7 @@ public class HouseListActivity extends BaseActivity implements OnRefreshListener
                         refreshLayout.finishRefresh(false);
                     } else {
                         refreshLayout.finishLoadMore(false);
+                        mPage--;
                     }
                     showToast(msg);
                 }

@@ -185,6 +185,11 @@ public class HouseTypeCreateListActivity extends BaseActivity implements OnRefre
                     refreshLayout.finishRefresh(true);
 
                 } else {
+                    if (isRefresh) {
+                        refreshLayout.finishRefresh(false);
+                    } else {
+                        refreshLayout.finishLoadMore(false);
+                    }
                     showToast(msg);
                 }
             }

@@ -161,6 +161,7 @@ public class AddressActivity extends BaseActivity implements OnRefreshListener, 
                     // being appended.
                     if (mPage == 1) {
                         dataList.clear();
+                        homeShopAdapter.notifyDataSetChanged();
                     }
 
                     if (temp != null && temp.size() > 0) {
@@ -176,6 +177,11 @@ public class AddressActivity extends BaseActivity implements OnRefreshListener, 
 
 
                 } else {
+                    if (isRefresh) {
+                        refreshLayout.finishRefresh(false);
+                    } else {
+                        refreshLayout.finishLoadMore(false);
+                    }
                     showToast(msg);
                 }
 

@@ -103,7 +103,7 @@ public class ChildActivity extends BaseActivity implements OnRefreshListener, On
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         // Pages are 1-based. A refresh restarts at 1, and load-more increments mPage before the
-        // request.
+        // request and takes it back if the request fails.
         mPage = 1;
         getDataList(true);
     }
@@ -125,6 +125,7 @@ public class ChildActivity extends BaseActivity implements OnRefreshListener, On
                     // The first page replaces the list. Later pages are appended.
                     if (mPage == 1) {
                         dataList.clear();
+                        homeShopAdapter.notifyDataSetChanged();
                     }
                     if (temp != null && temp.size() > 0) {
                         dataList.addAll(temp);
@@ -149,6 +150,7 @@ public class ChildActivity extends BaseActivity implements OnRefreshListener, On
                         refreshLayout.finishRefresh(false);//传入false表示刷新失败
                     } else {
                         refreshLayout.finishLoadMore(false);//传入false表示刷新失败
+                        mPage--;
                     }
                     showToast(msg);
                 }

@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +69,22 @@ public class ProductDetailActivityTest extends AppTestBase {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.lastShare.platform);
         waitForToast("分享失败");
+    }
+
+    @Test
+    public void aProductThatDidNotLoadOpensNoShopOrderAndSharesNothing() {
+        login("13900000001");
+        Activity detail = open(ProductDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("productId", "999"));
+        waitForToast("商品不存在");
+        for (int id : new int[]{R.id.btn_shop, R.id.btn_buy}) {
+            detail.findViewById(id).performClick();
+            waitFor(() -> true);
+        }
+        detail.findViewById(R.id.iv_share).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertNull(next());
+        assertFalse(detail.isFinishing());
     }
 
     @Test

@@ -78,6 +78,12 @@ public class ShopDetailActivityTest extends AppTestBase {
         View refresh = shop.findViewById(R.id.refreshLayout);
         drag(refresh, 400, 100);
         waitFor(() -> list.getAdapter().getCount() == 17);
+
+        server.store().comments.clear();
+        list.setSelection(0);
+        waitFor(() -> !list.canScrollVertically(-1));
+        drag(refresh, 100, 400);
+        waitFor(() -> !shows(list, "评价17"));
     }
 
     @Test

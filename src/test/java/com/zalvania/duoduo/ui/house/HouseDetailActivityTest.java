@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,5 +45,14 @@ public class HouseDetailActivityTest extends AppTestBase {
         assertTrue(shows(second, "70㎡"));
         assertTrue(shows(second, "3200元/月"));
         assertEquals(View.GONE, second.findViewById(R.id.iv_del).getVisibility());
+    }
+
+    @Test
+    public void callingAHouseThatDidNotLoadDialsNothing() {
+        HouseDetailActivity detail = open(HouseDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HouseDetailActivity.class).putExtra("houseId", "999"));
+        waitForToast("房源不存在");
+        detail.findViewById(R.id.btn_call).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

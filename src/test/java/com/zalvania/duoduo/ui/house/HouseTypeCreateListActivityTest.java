@@ -2,6 +2,7 @@ package com.zalvania.duoduo.ui.house;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -58,6 +59,17 @@ public class HouseTypeCreateListActivityTest extends AppTestBase {
         waitForToast("删除成功！");
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals(1, rooms(203));
+    }
+
+    @Test
+    public void aFailedPullCanBeRepeated() {
+        HouseTypeCreateListActivity types = openTypes();
+        ListView list = types.findViewById(R.id.lv_list);
+        View refresh = types.findViewById(R.id.refreshLayout);
+        offline(() -> drag(refresh, 100, 500));
+        server.store().rooms.removeIf(r -> r.typeId == 304);
+        drag(refresh, 100, 500);
+        waitFor(() -> list.getAdapter().getCount() == 1);
     }
 
     private HouseTypeCreateListActivity openTypes() {

@@ -67,4 +67,14 @@ public class AddressActivityTest extends AppTestBase {
         assertEquals("人民路2号", home.receiveAddress);
         assertEquals(1, server.store().addresses.size());
     }
+
+    @Test
+    public void aFailedReloadCanBePulledAgainAndEmptiesTheListOnceTheAddressIsGone() {
+        Activity list = open(AddressActivity.class);
+        waitFor(() -> shows(list, "人民路1号"));
+        offline(() -> InstrumentationRegistry.getInstrumentation().callActivityOnResume(list));
+        server.store().addresses.clear();
+        drag(list.findViewById(R.id.refreshLayout), 100, 500);
+        waitFor(() -> !shows(list, "人民路1号"));
+    }
 }

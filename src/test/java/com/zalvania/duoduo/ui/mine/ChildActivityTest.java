@@ -30,8 +30,15 @@ public class ChildActivityTest extends AppTestBase {
         list.setSelection(14);
         waitFor(() -> !list.canScrollVertically(1));
         View refresh = children.findViewById(R.id.refreshLayout);
+        offline(() -> drag(refresh, 400, 100));
         drag(refresh, 400, 100);
         waitFor(() -> list.getAdapter().getCount() == 16);
         assertTrue(shows(list.getAdapter().getView(15, null, list), "推荐15"));
+
+        server.store().users.removeIf(u -> u.referrerId != null && u.referrerId == me);
+        list.setSelection(0);
+        waitFor(() -> !list.canScrollVertically(-1));
+        drag(refresh, 100, 400);
+        waitFor(() -> !shows(list, "推荐0"));
     }
 }

@@ -263,7 +263,11 @@ public class MyProductCreateActivity extends BaseActivity implements BGASortable
                     public void onClick(DialogInterface arg0, int arg1) {
                         // Only one class can be flagged at a time: every flag is cleared, then
                         // only the chosen index is set. selectWhich starts at 0, so confirming
-                        // without tapping an item picks the first class.
+                        // without tapping an item picks the first class. Without a class list
+                        // there is nothing to pick.
+                        if (flagsClass == null) {
+                            return;
+                        }
                         for (int i = 0; i < flagsClass.length; i++)
                             flagsClass[i] = false;
                         flagsClass[selectWhich] = true;
@@ -439,16 +443,17 @@ public class MyProductCreateActivity extends BaseActivity implements BGASortable
             if (photoId != null && photoId.length() > 0) {
                 Map<String, String> map = new HashMap<>();
                 map.put("photoId", photoId);
-                int finalDel = del;
+                Photo finalDel = detail.banner.get(del);
                 Http.getOrigin(UrlsNew.delPhoto, map, new HttpListener() {
                     @Override
                     public void onReturn(int code, String msg, String origin) throws Exception {
                         hideProgress();
                         // The grid item and the cached detail entry are removed only after the
-                        // server confirms the delete, keeping both in step with the server.
+                        // server confirms the delete, keeping both in step with the server. Both
+                        // are found again by value, as an earlier delete may have moved them.
                         if (code == 200) {
                             showToast("删除成功");
-                            mPhotosBanner.removeItem(position);
+                            mPhotosBanner.removeItem(mPhotosBanner.getData().indexOf(picture));
                             detail.banner.remove(finalDel);
                         } else {
                             showToast(msg);
@@ -475,14 +480,14 @@ public class MyProductCreateActivity extends BaseActivity implements BGASortable
             if (photoId != null && photoId.length() > 0) {
                 Map<String, String> map = new HashMap<>();
                 map.put("photoId", photoId);
-                int finalDel = del;
+                Photo finalDel = detail.detailImgList.get(del);
                 Http.getOrigin(UrlsNew.delPhoto, map, new HttpListener() {
                     @Override
                     public void onReturn(int code, String msg, String origin) throws Exception {
                         hideProgress();
                         if (code == 200) {
                             showToast("删除成功");
-                            mPhotosDetail.removeItem(position);
+                            mPhotosDetail.removeItem(mPhotosDetail.getData().indexOf(picture));
                             detail.detailImgList.remove(finalDel);
                         } else {
                             showToast(msg);

@@ -87,8 +87,8 @@ public class ShopOrderListActivity extends BaseActivity implements OnRefreshList
 
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
-        // The page is advanced before the request; getDataList reads mPage when building its
-        // parameters and again when the reply arrives.
+        // The page is advanced before the request and taken back if it fails; getDataList reads
+        // mPage when building its parameters and again when the reply arrives.
         mPage++;
         getDataList(false);
     }
@@ -119,6 +119,7 @@ public class ShopOrderListActivity extends BaseActivity implements OnRefreshList
                     // Page 1 replaces the list; later pages are appended.
                     if (mPage == 1) {
                         dataList.clear();
+                        homeShopAdapter.notifyDataSetChanged();
                     }
                     if (list != null && list.size() > 0) {
                         dataList.addAll(list);
@@ -140,6 +141,7 @@ public class ShopOrderListActivity extends BaseActivity implements OnRefreshList
                         refreshLayout.finishRefresh(false);
                     } else {
                         refreshLayout.finishLoadMore(false);
+                        mPage--;
                     }
                     showToast(msg);
                 }

@@ -126,6 +126,17 @@ public class MyProductCreateActivityTest extends OrderTestBase {
     }
 
     @Test
+    public void withoutClassesToChooseConfirmingTheClassDialogPicksNone() {
+        signIn(SELLER);
+        server.store().productClasses.clear();
+        page = open(MyProductCreateActivity.class);
+        waitFor(() -> page.productClassList != null);
+        click(page, R.id.tv_productclass);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("", text(R.id.tv_productclass));
+    }
+
+    @Test
     public void editingShowsTheProductAndRemovesAServerPhotoAndTheVideo() {
         signIn(SELLER);
         Store.Photo video = new Store.Photo();

@@ -1,5 +1,6 @@
 package com.zalvania.duoduo.ui.mine.myshop;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.zalvania.duoduo.R;
@@ -24,10 +25,17 @@ public class ShopOrderListActivityTest extends OrderTestBase {
         waitFor(() -> lv.getAdapter().getCount() == 10);
         assertTrue(shows(lv.getAdapter().getView(0, null, lv), "待付款"));
         assertTrue(shows(lv.getAdapter().getView(1, null, lv), "待发货"));
+        offline(() -> pullUp(lv));
         pullUp(lv);
         waitFor(() -> lv.getAdapter().getCount() == 11);
         lv.getAdapter().getView(0, null, lv).performClick();
         ShopOrderDetailActivity detail = (ShopOrderDetailActivity) openNext();
         assertEquals(newest, detail.getIntent().getStringExtra("orderNumber"));
+
+        server.store().orders.clear();
+        lv.setSelection(0);
+        waitFor(() -> !lv.canScrollVertically(-1));
+        drag((View) lv.getParent(), 100, 500);
+        waitFor(() -> !shows(lv, "待付款"));
     }
 }
