@@ -64,13 +64,19 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Runs the steps with the backend out of reach, as with no network, until the app says so; then
-     * reaches it again.
+     * Runs the steps with the backend out of reach, as with no network, until each request of the
+     * app has had its answer and the app says so; then reaches it again.
      */
     protected void offline(Runnable steps) {
         System.setProperty("http.proxyPort", "1");
         try {
             steps.run();
+            // A filter that cancels nothing visits each request still waiting for its answer.
+            waitFor(() -> {
+                int[] waiting = {0};
+                MyApplication.getInstance().getRequestQueue().cancelAll(request -> waiting[0]++ < 0);
+                return waiting[0] == 0;
+            });
             waitForToast("网络连接有问题");
         } finally {
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
