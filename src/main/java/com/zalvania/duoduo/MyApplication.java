@@ -87,7 +87,7 @@ public class MyApplication extends MultiDexApplication {
 
         // The service is started only when "runservice" is not reported as running, which avoids a
         // second start.
-        if (!ServiceMangerUtils.isServiceWorked(sInstance, "runservice")) {
+        if (!ServiceMangerUtils.isServiceWorked(sInstance, RunBackgroundService.TAG)) {
             Intent runbackgroundService = new Intent(this, RunBackgroundService.class);
             startService(runbackgroundService);
         }

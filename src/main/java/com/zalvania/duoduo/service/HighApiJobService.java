@@ -17,8 +17,7 @@ public class HighApiJobService extends JobService {
     @Override
     public boolean onStartJob(JobParameters jobParameters) {
         Log.d(TAG, "onStartJob");
-        Boolean isRun = ServiceMangerUtils.isServiceWorked(MyApplication.getInstance(), "runservice");
-        if (!isRun) {
+        if (!ServiceMangerUtils.isServiceWorked(MyApplication.getInstance(), RunBackgroundService.TAG)) {
             Intent intent = new Intent(MyApplication.getInstance(), RunBackgroundService.class);
             startService(intent);
         }

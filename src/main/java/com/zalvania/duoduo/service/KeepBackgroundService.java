@@ -9,11 +9,11 @@ public class KeepBackgroundService extends Service {
 
     public static final String TAG = "keepservice";
 
-    public int onStartCommand(Intent paramIntent, int paramInt1, int paramInt2)
+    public int onStartCommand(Intent intent, int flags, int startId)
 
     {
 
-        startServiceOne();
+        startRunService();
 
         return Service.START_REDELIVER_INTENT;
 
@@ -25,11 +25,11 @@ public class KeepBackgroundService extends Service {
 
         super.onCreate();
         Log.e(TAG, "服务创建了");
-        startServiceOne();
+        startRunService();
 
     }
 
-    public IBinder onBind(Intent paramIntent)
+    public IBinder onBind(Intent intent)
 
     {
 
@@ -43,15 +43,15 @@ public class KeepBackgroundService extends Service {
 
         super.onDestroy();
         Log.e(TAG, "服务销毁了");
-        startServiceOne();
+        startRunService();
 
     }
 
-    private void startServiceOne()
+    private void startRunService()
 
     {
 
-        if (!ServiceMangerUtils.isServiceWorked(this, "runservice")) {
+        if (!ServiceMangerUtils.isServiceWorked(this, RunBackgroundService.TAG)) {
             startService(new Intent(this, RunBackgroundService.class));
         }
 

@@ -13,31 +13,31 @@ public class RunBackgroundService extends Service {
 
     private boolean mShow = false;
 
-    private WakeReceiver myBroadcast;
+    private WakeReceiver wakeReceiver;
 
-    public int onStartCommand(Intent paramIntent, int paramInt1, int paramInt2)
+    public int onStartCommand(Intent intent, int flags, int startId)
 
     {
 
-        startServiceOne();
-        sendBroadcast();
+        startKeepService();
+        registerWakeReceiver();
 
         return Service.START_STICKY;
 
     }
 
-    private void sendBroadcast() {
+    private void registerWakeReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_TIME_TICK);//每分钟变化action
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_BOOT_COMPLETED);
-        if (myBroadcast == null) {
+        if (wakeReceiver == null) {
 
-            myBroadcast = new WakeReceiver();
+            wakeReceiver = new WakeReceiver();
 
         }
-        this.registerReceiver(myBroadcast, filter);
+        this.registerReceiver(wakeReceiver, filter);
     }
 
     public void onCreate()
@@ -46,12 +46,12 @@ public class RunBackgroundService extends Service {
 
         super.onCreate();
 
-        startServiceOne();
-        sendBroadcast();
+        startKeepService();
+        registerWakeReceiver();
 
     }
 
-    public IBinder onBind(Intent paramIntent)
+    public IBinder onBind(Intent intent)
 
     {
 
@@ -65,18 +65,16 @@ public class RunBackgroundService extends Service {
 
         super.onDestroy();
 
-        startServiceOne();
-        this.unregisterReceiver(myBroadcast);
+        startKeepService();
+        this.unregisterReceiver(wakeReceiver);
 
     }
 
-    private void startServiceOne()
+    private void startKeepService()
 
     {
 
-        Boolean isRun = ServiceMangerUtils.isServiceWorked(this, "keepservice");
-
-        if (!isRun)
+        if (!ServiceMangerUtils.isServiceWorked(this, KeepBackgroundService.TAG))
 
         {
 
