@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 
 public class OnImagePickListener implements IImagePicker {
 	@Override
-	public void onPickerResult(Bitmap bm, int bogusWidth) {
+	public void onPickerResult(Bitmap bm, int requestCode) {
 
 	}
 
 	@Override
-	public void onPickerResult(String path, int bogusWidth) {
+	public void onPickerResult(String path, int requestCode) {
 
 	}
 
