@@ -52,11 +52,11 @@ public class FragmentFind extends BaseFragment implements OnRefreshListener, OnL
      * "-1" is the id of the synthetic "全部" tab and the initial "type" filter sent with every list
      * request.
      */
-    private String productClassId="-1";
-    private List<AdTag> productClassList = new ArrayList<>();
+    private String tagId="-1";
+    private List<AdTag> tagList = new ArrayList<>();
 
     private List<Ad> dataList = new ArrayList<>();
-    private AdAdapter productAdapter;
+    private AdAdapter adAdapter;
     /**
      * 1-based page index. It is reset to 1 on refresh and advanced before each load-more request.
      */
@@ -82,15 +82,15 @@ public class FragmentFind extends BaseFragment implements OnRefreshListener, OnL
     @Override
     public void initViews(View view) {
         tvTitle.setText("发现");
-        productAdapter=new AdAdapter(mContext,dataList);
-        lvList.setAdapter(productAdapter);
+        adAdapter=new AdAdapter(mContext,dataList);
+        lvList.setAdapter(adAdapter);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
         //进入自动刷新
         refreshLayout.autoRefresh();
         // Tags load independently of the list, so the first list request uses the "-1" filter
         // whenever the tags arrive.
-        getProductClassList();
+        getTagList();
     }
 
     @Override
@@ -114,16 +114,16 @@ public class FragmentFind extends BaseFragment implements OnRefreshListener, OnL
         Map<String, String> map = new HashMap<>();
         map.put("size", "10");
         map.put("page", mPage + "");
-        map.put("type", productClassId);
+        map.put("type", tagId);
         final int page = mPage;
-        final String classId = productClassId;
+        final String type = tagId;
         showProgress();
         Http.getOrigin(UrlsNew.adAll, map, new HttpListener() {
             @Override
             public void onReturn(int httpCode, String msg, String data) throws Exception {
                 hideProgress();
                 // A reply for a page or tag no longer shown only closes its gesture.
-                if (page != mPage || !classId.equals(productClassId)) {
+                if (page != mPage || !type.equals(tagId)) {
                     if (isRefresh) {
                         refreshLayout.finishRefresh(true);
                     } else {
@@ -152,7 +152,7 @@ public class FragmentFind extends BaseFragment implements OnRefreshListener, OnL
                         tv_nodata.setVisibility(View.GONE);
                         lvList.setVisibility(View.VISIBLE);
                         dataList.addAll(list);
-                        productAdapter.notifyDataSetChanged();
+                        adAdapter.notifyDataSetChanged();
                     } else {
                         refreshLayout.setNoMoreData(true);//底部设置没有更多数据 调用此方法后，就没有上拉加载
                         refreshLayout.finishLoadMoreWithNoMoreData();
@@ -176,10 +176,10 @@ public class FragmentFind extends BaseFragment implements OnRefreshListener, OnL
         });
     }
     /**
-     * Replaces productClassList with "全部" and the loaded tags. initProductClass then rebuilds the
-     * tab row from the whole list.
+     * Replaces tagList with "全部" and the loaded tags. initTags then rebuilds the tab row from the
+     * whole list.
      */
-    public void getProductClassList() {
+    public void getTagList() {
         //获取首页分类
         showProgress();
         Http.getOrigin(UrlsNew.tagAll, null, new HttpListener() {
@@ -190,15 +190,15 @@ public class FragmentFind extends BaseFragment implements OnRefreshListener, OnL
                     JSONObject jsonObject = new JSONObject(data);
                     List<AdTag> list = JSON.parseArray(jsonObject.getString("rows"), AdTag.class);
 
-                    // Synthetic first tab with id "-1", matching the initial productClassId, so
+                    // Synthetic first tab with id "-1", matching the initial tagId, so
                     // tab 0 is the default filter.
                     AdTag home = new AdTag();
                     home.name = "全部";
                     home.id = "-1";
-                    productClassList.clear();
-                    productClassList.add(home);
-                    productClassList.addAll(list);
-                    initProductClass();
+                    tagList.clear();
+                    tagList.add(home);
+                    tagList.addAll(list);
+                    initTags();
                 } else {
                     showToast(msg);
                 }
@@ -215,14 +215,14 @@ public class FragmentFind extends BaseFragment implements OnRefreshListener, OnL
      * Rebuilds one tab per entry. Tab i gets tag i, which is also its child index in
      * linerProductclass.
      */
-    private void initProductClass() {
+    private void initTags() {
         linerProductclass.removeAllViews();
         int i = 0;
-        for (AdTag productClass : productClassList) {
+        for (AdTag adTag : tagList) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_product_class, null);
-            ((TextView) view.findViewById(R.id.tv_name)).setText(productClass.name);
+            ((TextView) view.findViewById(R.id.tv_name)).setText(adTag.name);
             // The tag must equal the child index, because onClick uses it for both
-            // productClassList.get and getChildAt.
+            // tagList.get and getChildAt.
             view.setTag(i);
             // Only the first tab starts highlighted, matching the default "-1" filter.
             if (i == 0) {
@@ -238,12 +238,12 @@ public class FragmentFind extends BaseFragment implements OnRefreshListener, OnL
                 public void onClick(View v) {
                     // The tag was stored as an Integer. It is read back through its string form.
                     int position = Integer.valueOf(v.getTag().toString());
-                    productClassId= productClassList.get(position).id;
-                    // autoRefresh leads to onRefresh, which resets mPage and sends productClassId,
+                    tagId= tagList.get(position).id;
+                    // autoRefresh leads to onRefresh, which resets mPage and sends tagId,
                     // so the id has to be set first.
                     refreshLayout.autoRefresh();
                     // Clears every tab's highlight, then marks the clicked one.
-                    for (int j = 0; j < productClassList.size(); j++) {
+                    for (int j = 0; j < tagList.size(); j++) {
                         ((TextView) linerProductclass.getChildAt(j).findViewById(R.id.tv_line)).setBackgroundResource(R.color.transparent);
                         ((TextView) linerProductclass.getChildAt(j).findViewById(R.id.tv_name)).setTextColor(getResources().getColor(R.color.black));
                     }
