@@ -28,7 +28,6 @@ import cz.msebera.android.httpclient.util.TextUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Locale;
 
 /**
@@ -110,7 +109,6 @@ public class MainActivity extends BaseActivity {
      * hides the progress.
      */
     private void getInformation() {
-        HashMap<String, Object> params = new HashMap<String, Object>();
         showProgress();
         Http.getOrigin(UrlsNew.findUserInfo, null, new HttpListener() {
             @Override

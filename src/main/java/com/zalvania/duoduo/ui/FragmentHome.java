@@ -105,7 +105,7 @@ public class FragmentHome extends BaseFragment implements OnRefreshListener, OnL
         // value also shows it.
         String status = Preference.get(getActivity(), "service");
         if (status == null || (!status.equalsIgnoreCase("serviceOK"))) {
-            showDelDialog();
+            showPrivacyDialog();
         }
     }
 
@@ -113,7 +113,7 @@ public class FragmentHome extends BaseFragment implements OnRefreshListener, OnL
      * Cancel only shows a toast and leaves the dialog open. OK saves consent and dismisses. The
      * service button opens MyOpenShopActivity with type 3 and leaves the dialog open.
      */
-    private void showDelDialog() {
+    private void showPrivacyDialog() {
         DiyDialog mDiyDialog = new DiyDialog(getContext(), R.layout.layout_service_dialog);
         Button btnCancel = mDiyDialog.findViewById(R.id.btn_cancel);
         Button btnOk = mDiyDialog.findViewById(R.id.btn_ok);
@@ -247,9 +247,9 @@ public class FragmentHome extends BaseFragment implements OnRefreshListener, OnL
                 hideProgress();
                 if (httpCode == 200) {
                     JSONObject jsonObject = new JSONObject(data);
-                    JSONObject jsonObject1 = jsonObject.getJSONObject("rows");
-                    List<HomeDataBean> products = JSON.parseArray(jsonObject1.getString("listPro"), HomeDataBean.class);
-                    List<HomeDataBean> shopList = JSON.parseArray(jsonObject1.getString("listShop"), HomeDataBean.class);
+                    JSONObject rows = jsonObject.getJSONObject("rows");
+                    List<HomeDataBean> products = JSON.parseArray(rows.getString("listPro"), HomeDataBean.class);
+                    List<HomeDataBean> shopList = JSON.parseArray(rows.getString("listShop"), HomeDataBean.class);
                     // Both lists are replaced by every response, whatever mPage is.
                     FragmentHome.this.mList.clear();
                     FragmentHome.this.shopList.clear();

@@ -55,7 +55,7 @@ public class FragmentHouse extends BaseFragment implements OnRefreshListener, On
     EditText et_search;
     ImageView iv_del;
     Context mContext;
-    private HouseAdapter homeOrderAdapter;
+    private HouseAdapter houseAdapter;
     private XBanner mXBanner;
     private List<HouseBean> listNew = new ArrayList<>();
     private List<HouseBean> listZu = new ArrayList<>();
@@ -149,8 +149,8 @@ public class FragmentHouse extends BaseFragment implements OnRefreshListener, On
         mXBanner = headerView.findViewById(R.id.xbanner);
         // The adapter holds these three list objects directly. They are only cleared and refilled
         // in place and never reassigned, so notifyDataSetChanged is enough to show new data.
-        homeOrderAdapter = new HouseAdapter(mContext, listNew,listZu,listSecond);
-        lvList.setAdapter(homeOrderAdapter);
+        houseAdapter = new HouseAdapter(mContext, listNew,listZu,listSecond);
+        lvList.setAdapter(houseAdapter);
         refreshLayout.setOnRefreshListener(this);
         // The header takes list position 0, so adapter rows start at position 1 in list callbacks.
         lvList.addHeaderView(headerView);
@@ -162,10 +162,10 @@ public class FragmentHouse extends BaseFragment implements OnRefreshListener, On
         // The banner keeps a 640:480 width-to-height ratio. For example, a 1080 px wide screen
         // gives 480 * 1080 / 640 = 810 px. The multiplication runs first so the integer division
         // does not truncate early.
-        int pPmScreenHeight = (480 * screenWidth / 640);
+        int bannerHeight = (480 * screenWidth / 640);
         LinearLayout.LayoutParams layoutParams =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                        pPmScreenHeight);
+                        bannerHeight);
         // Margins are 10/20/10 dp converted to pixels. At density 3.0 that is 30, 60 and 30 px.
         // intValue drops any fraction.
         layoutParams.setMargins(Float.valueOf(10 * density).intValue(),
@@ -276,9 +276,9 @@ public class FragmentHouse extends BaseFragment implements OnRefreshListener, On
         listZu.clear();
         // Type codes 1, 2 and 3 are new, rental and second-hand, the same values the header
         // buttons pass as the "type" extra.
-        getProductData(true,1);
-        getProductData(true,2);
-        getProductData(true,3);
+        getHouseData(true,1);
+        getHouseData(true,2);
+        getHouseData(true,3);
 
         getBannerData();
     }
@@ -290,7 +290,7 @@ public class FragmentHouse extends BaseFragment implements OnRefreshListener, On
      * @param isRefresh
      * @param type
      */
-    private void getProductData(boolean isRefresh,int type) {
+    private void getHouseData(boolean isRefresh,int type) {
 
         Map<String, String> param = new HashMap<>();
         param.put("type", type+"");
@@ -322,7 +322,7 @@ public class FragmentHouse extends BaseFragment implements OnRefreshListener, On
                     }else if (type ==3){
                         listSecond.addAll(list);
                     }
-                    homeOrderAdapter.notifyDataSetChanged();
+                    houseAdapter.notifyDataSetChanged();
                     refreshLayout.finishLoadMoreWithNoMoreData();
 
                 } else {

@@ -47,7 +47,6 @@ import com.umeng.socialize.utils.ShareBoardlistener;
 import cz.msebera.android.httpclient.util.TextUtils;
 
 import java.text.DecimalFormat;
-import java.util.HashMap;
 
 /**
  * Account tab that shows either the signed-in profile block or the login prompt, and sends each
@@ -103,7 +102,6 @@ public class FragmentMine extends BaseFragment {
      * null changes nothing.
      */
     private void getInformation() {
-        new HashMap<>();
         showProgress();
         Http.getOrigin(UrlsNew.findUserInfo, null, new HttpListener() {
             @Override
