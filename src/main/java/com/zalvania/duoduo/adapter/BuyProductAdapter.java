@@ -50,12 +50,9 @@ public class BuyProductAdapter extends BaseAdapter {
 		// the list entry itself.
 		final CartProductBean goodsBean= mList.get(position);
 		String productLogo = goodsBean.productLogo;
-		String productId =  goodsBean.productId;
-		String cartId 	=goodsBean.cartId;
 		String productName  = goodsBean.productName;
 		String price 	= goodsBean.price+"";
 		String goodsNum = goodsBean.goodsNum;
-		boolean isSelect = goodsBean.isSelect;
 		
 		
 		Glide.with(mContext).load(productLogo).into(holder.ivPhoto);
@@ -83,9 +80,8 @@ public class BuyProductAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// goodsNum is held as a decimal string: it is parsed, stepped and written back,
 				// e.g. "3" becomes "4". The listener must be set before the first click.
-				Integer g=Integer.valueOf(goodsBean.goodsNum);
-				int G=g+1;
-				goodsBean.goodsNum=G+"";
+				Integer count=Integer.valueOf(goodsBean.goodsNum);
+				goodsBean.goodsNum=(count+1)+"";
 				mChangeCountListener.onChangeCount(1);
 				notifyDataSetChanged();
 			}
@@ -93,12 +89,11 @@ public class BuyProductAdapter extends BaseAdapter {
 		holder.ivEditSubtract.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Integer g=Integer.valueOf(goodsBean.goodsNum);
+				Integer count=Integer.valueOf(goodsBean.goodsNum);
 				// Quantity never drops below 1. At 1 the click changes nothing and the listener is
 				// not called, but the list still refreshes.
-				if(g>1){
-					int G=g-1;
-					goodsBean.goodsNum=G+"";
+				if(count>1){
+					goodsBean.goodsNum=(count-1)+"";
 					mChangeCountListener.onChangeCount(-1);
 				}
 				notifyDataSetChanged();
@@ -122,7 +117,7 @@ public class BuyProductAdapter extends BaseAdapter {
 	 * onChangeCount receives +1 or -1, the step of one row's quantity.
 	 */
 	public interface OnChangeCountListener{
-		void onChangeCount(int goodsMoney);
+		void onChangeCount(int step);
 	}
 	private  OnChangeCountListener mChangeCountListener;
 	public void setOnChangeCountListener(OnChangeCountListener mChangeCountListener) {

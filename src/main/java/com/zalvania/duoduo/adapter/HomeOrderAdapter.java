@@ -60,7 +60,7 @@ public class HomeOrderAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int positionClick, View convertView, ViewGroup parent) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_home, null);
@@ -70,11 +70,11 @@ public class HomeOrderAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		// Rows before the shop count from the end are product rows, and the rest are shop rows.
-		if (positionClick<getCount()-shopList.size()){
+		if (position<getCount()-shopList.size()){
 			holder.linerLeft.setVisibility(View.VISIBLE);
 			holder.linerShop.setVisibility(View.GONE);
 			// Product row n shows item 2n on the left and item 2n+1 on the right.
-			final HomeDataBean bean = mList.get(positionClick * 2);
+			final HomeDataBean bean = mList.get(position * 2);
 			// The tags carry the product ids that the click listeners below read.
 			holder.linerLeft.setTag(bean.productId);
 			holder.productname1.setText(bean.productName);
@@ -90,8 +90,8 @@ public class HomeOrderAdapter extends BaseAdapter {
 			
 			// With an odd count the last row has no right item. INVISIBLE rather than GONE keeps
 			// the empty slot's space.
-			if ((positionClick * 2 + 1) < mList.size()) {
-				HomeDataBean rightBean = mList.get(positionClick * 2 + 1);
+			if ((position * 2 + 1) < mList.size()) {
+				HomeDataBean rightBean = mList.get(position * 2 + 1);
 				holder.linerRight.setTag(rightBean.productId);
 				holder.productname2.setText(rightBean.productName);
 				holder.price2.setText("￥" + rightBean.price);
@@ -114,20 +114,20 @@ public class HomeOrderAdapter extends BaseAdapter {
 			holder.linerShop.setVisibility(View.VISIBLE);
 			// Same rounding as getCount. The shop index is the position minus the product rows,
 			// e.g. 5 products at position 4 give shop 1.
-			int productCont;
+			int productRows;
 			if (mList.size()%2==0){
-				productCont=mList.size()/2;
+				productRows=mList.size()/2;
 			}else{
-				productCont=mList.size()/2+1;
+				productRows=mList.size()/2+1;
 			}
-			int shoppostion=positionClick-productCont;
+			int shopPosition=position-productRows;
 			// Only the first shop row shows the section title.
-			if (shoppostion == 0) {
+			if (shopPosition == 0) {
 				holder.linerShopTitle.setVisibility(View.VISIBLE);
 			} else {
 				holder.linerShopTitle.setVisibility(View.GONE);
 			}
-			final HomeDataBean bean = shopList.get(shoppostion);
+			final HomeDataBean bean = shopList.get(shopPosition);
 			// The shop id is kept on linerLeft, which is hidden here. The row click listener reads
 			// it from there.
 			holder.linerLeft.setTag(bean.shopId);
@@ -148,7 +148,7 @@ public class HomeOrderAdapter extends BaseAdapter {
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (positionClick >= getCount() - shopList.size()) {
+				if (position >= getCount() - shopList.size()) {
 					mContext.startActivity(new Intent(mContext, ShopDetailActivity.class).
 							putExtra("shopId", v.findViewById(R.id.linerLeft).getTag().toString()));
 				}

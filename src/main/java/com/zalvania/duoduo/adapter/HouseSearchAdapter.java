@@ -34,7 +34,7 @@ public class HouseSearchAdapter extends BaseAdapter {
      * The list is kept by reference. getView reads it directly, so call notifyDataSetChanged after
      * changing it.
      */
-    List<HouseBean> listNew;
+    List<HouseBean> houseList;
 
     /**
      * With 0, a tap opens the house detail. With 1, the row also shows validity and a delete
@@ -43,20 +43,20 @@ public class HouseSearchAdapter extends BaseAdapter {
      */
     int flagMy = 0;
 
-    public HouseSearchAdapter(Context mContext, List<HouseBean> listNew) {
+    public HouseSearchAdapter(Context mContext, List<HouseBean> houseList) {
         this.mContext = mContext;
-        this.listNew = listNew;
+        this.houseList = houseList;
     }
 
-    public HouseSearchAdapter(Context mContext, List<HouseBean> listNew, int flagMy) {
+    public HouseSearchAdapter(Context mContext, List<HouseBean> houseList, int flagMy) {
         this.mContext = mContext;
-        this.listNew = listNew;
+        this.houseList = houseList;
         this.flagMy = flagMy;
     }
 
     @Override
     public int getCount() {
-        return listNew.size();
+        return houseList.size();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class HouseSearchAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final HouseBean bean = listNew.get(position);
+        final HouseBean bean = houseList.get(position);
 
         // The group heading of the shared item_house layout is never used here, so it is hidden on
         // every bind.

@@ -31,7 +31,7 @@ import java.util.List;
 public class MyProductAdapter extends BaseAdapter {
     List<HomeDataBean> mList;
     Context mContext;
-    BGANinePhotoLayout.Delegate delete;
+    BGANinePhotoLayout.Delegate delegate;
 
     public MyProductAdapter(Context mContext, List<HomeDataBean> mList) {
         this.mContext = mContext;
@@ -39,10 +39,10 @@ public class MyProductAdapter extends BaseAdapter {
     }
 
     public MyProductAdapter(Context mContext, List<HomeDataBean> mList,
-                            BGANinePhotoLayout.Delegate delete) {
+                            BGANinePhotoLayout.Delegate delegate) {
         this.mContext = mContext;
         this.mList = mList;
-        this.delete = delete;
+        this.delegate = delegate;
     }
 
 

@@ -35,17 +35,17 @@ public class ProductAdapter extends BaseAdapter {
     /**
      * Stored only by the three-argument constructor.
      */
-    BGANinePhotoLayout.Delegate delete;
+    BGANinePhotoLayout.Delegate delegate;
 
     public ProductAdapter(Context mContext, List<HomeDataBean> mList) {
         this.mContext = mContext;
         this.mList = mList;
     }
 
-    public ProductAdapter(Context mContext, List<HomeDataBean> mList, BGANinePhotoLayout.Delegate delete) {
+    public ProductAdapter(Context mContext, List<HomeDataBean> mList, BGANinePhotoLayout.Delegate delegate) {
         this.mContext = mContext;
         this.mList = mList;
-        this.delete = delete;
+        this.delegate = delegate;
     }
 
     // Each row shows two products side by side.

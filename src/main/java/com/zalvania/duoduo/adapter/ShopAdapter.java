@@ -33,17 +33,17 @@ public class ShopAdapter extends BaseAdapter {
     /**
      * Stored only by the three-argument constructor.
      */
-    BGANinePhotoLayout.Delegate delete;
+    BGANinePhotoLayout.Delegate delegate;
 
     public ShopAdapter(Context mContext, List<HomeDataBean> mList) {
         this.mContext = mContext;
         this.mList = mList;
     }
 
-    public ShopAdapter(Context mContext, List<HomeDataBean> mList, BGANinePhotoLayout.Delegate delete) {
+    public ShopAdapter(Context mContext, List<HomeDataBean> mList, BGANinePhotoLayout.Delegate delegate) {
         this.mContext = mContext;
         this.mList = mList;
-        this.delete = delete;
+        this.delegate = delegate;
     }
 
     @Override

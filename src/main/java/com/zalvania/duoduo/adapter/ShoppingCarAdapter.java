@@ -111,7 +111,6 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
             hold = (GroupViewHolder) convertView.getTag();
         }
         final CartBean datasBean = data.get(groupPosition);
-        final String shopId = datasBean.shopId;
         String shopName = datasBean.shopName;
         // This snapshot is taken at bind time. The click below toggles from it, and
         // notifyDataSetChanged rebinds so the next click sees the new value.
@@ -256,14 +255,10 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
             hold2 = (ChildViewHolder) convertView.getTag();
         }
         final CartBean datasBean = data.get(groupPosition);
-        String shopId = datasBean.shopId;
-        String shopName = datasBean.shopName;
-        boolean isSelect = datasBean.isSelect;
 
         final CartProductBean goodsBean = datasBean.listPro.get(childPosition);
         //设置每条信息的值
         String productLogo = goodsBean.productLogo;
-        final String productId = goodsBean.productId;
         final String cartId = goodsBean.cartId;
         String productName = goodsBean.productName;
         // Concatenation uses the default double text, so 12.5 shows as "12.5", not with two
