@@ -298,7 +298,6 @@ public class Http {
     public static void upLoadFile(String url, Map<String, String> params, String fileKey, final File file, final HttpListener listener) {
 
         MultipartEntityBuilder build = MultipartEntityBuilder.create();
-        file.length();
         build.addBinaryBody(fileKey, file);
 
 
