@@ -146,7 +146,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener{
     /**
      * 推荐商品
      */
-    private void getCartProduct(final List<HomeDataBean> _list) {
+    private void getCartProduct(final List<HomeDataBean> products) {
         LinearLayout ll = new LinearLayout(this);
         ll.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -158,34 +158,34 @@ public class CartActivity extends BaseActivity implements View.OnClickListener{
         textView.setLayoutParams(llParams);
         // One inflated row holds two products, so the row count is size / 2 rounded up. For
         // example, 5 products give 3 rows, and an empty list gives no rows beneath the title.
-        int num = (_list.size() / 2);
-        if (_list.size() % 2 == 1) {
-            num = _list.size() / 2 + 1;
+        int num = (products.size() / 2);
+        if (products.size() % 2 == 1) {
+            num = products.size() / 2 + 1;
         }
         for (int i = 0; i < num; i++) {
             View rootView = LayoutInflater.from(this).inflate(R.layout.item_product, null);
             rootView.findViewById(R.id.linerLeft).setVisibility(View.VISIBLE);
             // Even indexes fill the left cell and odd indexes fill the right.
-            HomeDataBean listBean = _list.get(i * 2);
+            HomeDataBean listBean = products.get(i * 2);
             // The product id is kept in the tag so the click listener can open the matching detail
             // page.
             rootView.findViewById(R.id.linerLeft).setTag(listBean.productId);
             ((TextView) rootView.findViewById(R.id.tv_productname1)).setText(listBean.productName);
             ((TextView) rootView.findViewById(R.id.tv_price1)).setText("￥" + listBean.price);
-            RoundImageView img_product1 = (RoundImageView) rootView.findViewById(R.id.img_product1);
+            RoundImageView img_product1 = rootView.findViewById(R.id.img_product1);
             // 填充控件
             if (!TextUtils.isEmpty(listBean.productLogo)) {
                 Glide.with(this).load(listBean.productLogo).apply(MyApplication.MyProductOptions(img_product1)).into(img_product1);
             } else {
                 img_product1.setImageResource(R.drawable.img_default);
             }
-            if ((i * 2 + 1) < _list.size()) {
-                HomeDataBean listBean2 = _list.get(i * 2 + 1);
+            if ((i * 2 + 1) < products.size()) {
+                HomeDataBean listBean2 = products.get(i * 2 + 1);
                 rootView.findViewById(R.id.linerRight).setTag(listBean2.productId);
                 ((TextView) rootView.findViewById(R.id.tv_productname2)).setText(listBean2.productName);
                 ((TextView) rootView.findViewById(R.id.tv_price2)).setText("￥" + listBean2.price);
                 // 填充控件
-                RoundImageView img_product2 = (RoundImageView) rootView.findViewById(R.id.img_product2);
+                RoundImageView img_product2 = rootView.findViewById(R.id.img_product2);
                 if (!TextUtils.isEmpty(listBean2.productLogo)) {
                     Glide.with(this).load(listBean2.productLogo).apply(MyApplication.MyProductOptions(img_product2)).into(img_product2);
                 } else {

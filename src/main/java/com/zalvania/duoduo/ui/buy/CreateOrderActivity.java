@@ -34,6 +34,7 @@ import com.zalvania.duoduo.http.UrlsNew;
 import com.zalvania.duoduo.ui.BaseActivity;
 import com.zalvania.duoduo.ui.mine.AddressActivity;
 import com.zalvania.duoduo.wxapi.WxPayConsant;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -59,7 +60,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
     TextView tv_pay_money;
     private CartBean shop;
     private List<CartProductBean> dataList = new ArrayList<>();
-    private BuyProductAdapter homeShopAdapter;
+    private BuyProductAdapter productAdapter;
     private int mPage = 1;
     private String TAG = "ShopListActivity";
 
@@ -123,20 +124,20 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         tv_usermoney = footView.findViewById(R.id.tv_usermoney);
         tv_score = footView.findViewById(R.id.tv_score);
 
-        homeShopAdapter = new BuyProductAdapter(this, dataList);
-        lvList.setAdapter(homeShopAdapter);
+        productAdapter = new BuyProductAdapter(this, dataList);
+        lvList.setAdapter(productAdapter);
         // A quantity change invalidates any deduction amount. Both deductions are cleared against
         // the new total, then each one that was on is chosen again so it is recomputed.
-        homeShopAdapter.setOnChangeCountListener(count -> {
+        productAdapter.setOnChangeCountListener(step -> {
             Double total = 0.0;
             for (int i = 0; i < dataList.size(); i++
             ) {
-                CartProductBean Product = dataList.get(i);
-                String goodsNum = Product.goodsNum;
-                Double Fprice = Product.price;
+                CartProductBean product = dataList.get(i);
+                String goodsNum = product.goodsNum;
+                Double price = product.price;
                 // goodsNum is a string; a non-numeric value throws here.
-                int ng = Integer.parseInt(goodsNum);
-                total += ng * Fprice;
+                int num = Integer.parseInt(goodsNum);
+                total += num * price;
             }
             totalPrice = total;
             payMoney = total;
@@ -210,9 +211,9 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         ) {
             CartProductBean bean = dataList.get(i);
             String goodsNum = bean.goodsNum;
-            Double Fprice = bean.price;
-            int ng = Integer.parseInt(goodsNum);
-            total += ng * Fprice;
+            Double price = bean.price;
+            int num = Integer.parseInt(goodsNum);
+            total += num * price;
         }
         totalPrice = total;
         payMoney = total;
@@ -224,8 +225,8 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         }
         // When nothing is owed, the WeChat and Alipay marks are cleared.
         if (payMoney == 0) {
-            ((ImageView) footView.findViewById(R.id.iv_check_wx)).setBackground(null);
-            ((ImageView) footView.findViewById(R.id.iv_check_ali)).setBackground(null);
+            footView.findViewById(R.id.iv_check_wx).setBackground(null);
+            footView.findViewById(R.id.iv_check_ali).setBackground(null);
             // Only when points and balance together match the total within 0.0001 does the order
             // count as mixed type 5.
             if (userMoney > 0 && score > 0) {
@@ -285,12 +286,12 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         for (int i = 0; i < dataList.size(); i++
         ) {
             CartProductBean cart = dataList.get(i);
-            Map<String, Object> pushStr = new HashMap<>();
+            Map<String, Object> item = new HashMap<>();
             // A null cartId is sent as 0.
-            pushStr.put("cartId", cart.cartId == null ? 0 : cart.cartId);
-            pushStr.put("productId", cart.productId);
-            pushStr.put("productNum", cart.goodsNum);
-            cartList.add(pushStr);
+            item.put("cartId", cart.cartId == null ? 0 : cart.cartId);
+            item.put("productId", cart.productId);
+            item.put("productNum", cart.goodsNum);
+            cartList.add(item);
         }
         param.put("item", JSONArray.toJSONString(cartList));
         showProgress();
@@ -398,23 +399,23 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         String str;
         showToast("openid = " + baseResp.openId);
 
-        if(baseResp.getType() == 1){
+        if(baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH){
             str = "code = " + ((SendAuth.Resp) baseResp).code;
             showToast(str);
         }
         switch (baseResp.errCode){
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 str = "支付成功";
                 showToast(str);
                 finish();
                 break;
-            case -1:
+            case BaseResp.ErrCode.ERR_COMM:
                 str = "未知错误";
                 break;
-            case -2:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 str = "取消支付";
                 break;
-            case -4:
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 str = "取消授权";
                 break;
             default:
@@ -477,25 +478,25 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
      * 1 and 2 choose WeChat or Alipay, 3 toggles points, 4 toggles balance. Every path ends in
      * createpayMoney, which recomputes payMoney from the applied amounts.
      */
-    private void paySelect(int i) {
-        if(i==1){//微信
+    private void paySelect(int option) {
+        if(option==1){//微信
             // A third-party method can only be chosen while something is still owed.
             if(payMoney>0) {
                 payType = 1;
-                ((ImageView) footView.findViewById(R.id.iv_check_wx)).setBackgroundResource(R.drawable.pay_check);
-                ((ImageView) footView.findViewById(R.id.iv_check_ali)).setBackground(null);
+                footView.findViewById(R.id.iv_check_wx).setBackgroundResource(R.drawable.pay_check);
+                footView.findViewById(R.id.iv_check_ali).setBackground(null);
             }
-         }else if(i==2){//支付宝
+         }else if(option==2){//支付宝
             if(payMoney>0) {
                 payType = 2;
-                ((ImageView) footView.findViewById(R.id.iv_check_ali)).setBackgroundResource(R.drawable.pay_check);
-                ((ImageView) footView.findViewById(R.id.iv_check_wx)).setBackground(null);
+                footView.findViewById(R.id.iv_check_ali).setBackgroundResource(R.drawable.pay_check);
+                footView.findViewById(R.id.iv_check_wx).setBackground(null);
             }
-        }else if(i==3) {//积分
+        }else if(option==3) {//积分
             if (score > 0) {//取消积分
                 payMoney += (score / 100.0);
                 score = 0;
-                ((ImageView) footView.findViewById(R.id.iv_check_score)).setBackground(null);
+                footView.findViewById(R.id.iv_check_score).setBackground(null);
                 tv_score.setText("" + userScore);
                 if (payType == 4 || payType == 5) {
                     payType = 0;
@@ -513,7 +514,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                 if(userMoney>0){
                     payMoney += userMoney;
                     userMoney=0;
-                    ((ImageView) footView.findViewById(R.id.iv_check_money)).setBackground(null);
+                    footView.findViewById(R.id.iv_check_money).setBackground(null);
                   userMoneyPre=1;
                 }
                 if (userScore / 100.0 >= payMoney) {
@@ -522,7 +523,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                     score=(int) Math.round(payMoney*100);
                     payMoney = 0;
                     if(userMoneyPre==1){
-                        ((ImageView) footView.findViewById(R.id.iv_check_money)).setBackground(null);
+                        footView.findViewById(R.id.iv_check_money).setBackground(null);
                         userMoney = 0;
                         tv_usermoney.setText("" + userMoneyCurr);
                         // The points pay everything, so the balance is not taken back later.
@@ -542,21 +543,21 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                             userMoney = userMoneyCurr;
                         }
                         tv_usermoney.setText("" + userMoney);
-                        ((ImageView) footView.findViewById(R.id.iv_check_money)).setBackgroundResource(R.drawable.pay_check);
+                        footView.findViewById(R.id.iv_check_money).setBackgroundResource(R.drawable.pay_check);
                     }
                 }
                 if(score>0){
                     tv_score.setText("" + score);
                 }
-                ((ImageView) footView.findViewById(R.id.iv_check_score)).setBackgroundResource(R.drawable.pay_check);
+                footView.findViewById(R.id.iv_check_score).setBackgroundResource(R.drawable.pay_check);
 
             }
-        }else if(i == 4) {//余额
+        }else if(option == 4) {//余额
             // A second tap on balance cancels it and returns the amount to payMoney.
             if(userMoney>0) {
                 payMoney += userMoney;
                 userMoney=0;
-                ((ImageView) footView.findViewById(R.id.iv_check_money)).setBackground(null);
+                footView.findViewById(R.id.iv_check_money).setBackground(null);
                 tv_usermoney.setText("" + userMoneyCurr);
                 userMoneyPre=0;
                 if (payType == 3||payType==5) {
@@ -577,7 +578,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                 if(userMoney>0){
                     tv_usermoney.setText("" + userMoney);
                 }
-                ((ImageView) footView.findViewById(R.id.iv_check_money)).setBackgroundResource(R.drawable.pay_check);
+                footView.findViewById(R.id.iv_check_money).setBackgroundResource(R.drawable.pay_check);
             }
         }
         createpayMoney();

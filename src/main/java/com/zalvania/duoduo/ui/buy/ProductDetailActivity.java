@@ -87,7 +87,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         // The same productId drives the detail request, the add-to-cart request and the shared
         // link, so all three refer to one product.
         productId = getIntent().getStringExtra("productId");
-        mXBanner = (XBanner) findViewById(R.id.xbanner);
+        mXBanner = findViewById(R.id.xbanner);
         shareAction = new ShareAction(ProductDetailActivity.this);
         // Only the two WeChat targets appear on the board; picking one goes to shareBoardlistener,
         // which builds and sends the share, while umShareListener reports how it went.
@@ -184,15 +184,15 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         bean.shopName = detail.shopName;
         bean.shopLogo = detail.shopLogo;
         bean.shopId = detail.shopId + "";
-        CartProductBean bean1 = new CartProductBean();
-        bean1.cartId = "0";
-        bean1.productId = detail.productId;
-        bean1.productLogo = detail.productLogo;
-        bean1.productName = detail.productName;
-        bean1.goodsNum = "1";
-        bean1.price = detail.price;
+        CartProductBean product = new CartProductBean();
+        product.cartId = "0";
+        product.productId = detail.productId;
+        product.productLogo = detail.productLogo;
+        product.productName = detail.productName;
+        product.goodsNum = "1";
+        product.price = detail.price;
 
-        bean.listPro.add(bean1);
+        bean.listPro.add(product);
         startActivity(new Intent(this, CreateOrderActivity.class).putExtra("shopInfo", bean));
     }
 
@@ -232,11 +232,11 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             public void onReturn(int responseCode, String message, String responseData) throws Exception {
                 hideProgress();
                 if (responseCode == 200) {
-                    Integer resdata = new JSONObject(responseData).getInt("rows");
+                    Integer cartNum = new JSONObject(responseData).getInt("rows");
                     // The badge shows only for a positive count; zero or below clears and hides
                     // it.
-                    if (resdata > 0) {
-                        tv_cartnum.setText(resdata + "");
+                    if (cartNum > 0) {
+                        tv_cartnum.setText(cartNum + "");
                         tv_cartnum.setVisibility(View.VISIBLE);
                     } else {
                         tv_cartnum.setText("");
@@ -313,10 +313,10 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     /*******************************banner***************************************/
-    private void setBanner(final List<Photo> imgesUrl) {
-        // Each Photo in imgesUrl is one banner page; the page position indexes this same list in
+    private void setBanner(final List<Photo> photos) {
+        // Each Photo in photos is one banner page; the page position indexes this same list in
         // the listeners below.
-        mXBanner.setData(imgesUrl, null);
+        mXBanner.setData(photos, null);
         mXBanner.setmAdapter(new XBanner.XBannerAdapter() {
             @Override
             public void loadBanner(XBanner banner, Object model, View view, int position) {
@@ -324,10 +324,10 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 // CENTER_CROP fills the ratio-sized banner box without stretching.
                 img.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-                Photo imgPath = (Photo) model;
+                Photo photo = (Photo) model;
                 //加载网络图片
-                if (!TextUtils.isEmpty(imgPath.imgpath)) {
-                    Picasso.with(ProductDetailActivity.this).load(imgPath.imgpath)
+                if (!TextUtils.isEmpty(photo.imgpath)) {
+                    Picasso.with(ProductDetailActivity.this).load(photo.imgpath)
                             .error(R.mipmap.ic_launcher)
                             .into(img);
                 } else {
@@ -346,8 +346,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             public void onPageSelected(int position) {
                 // Only a videopath starting with "http" counts as a video; the URL is kept in
                 // img_play's tag and the play button shows for that page only.
-                if (imgesUrl.get(position).videopath != null && imgesUrl.get(position).videopath.startsWith("http")) {
-                    img_play.setTag(imgesUrl.get(position).videopath);
+                if (photos.get(position).videopath != null && photos.get(position).videopath.startsWith("http")) {
+                    img_play.setTag(photos.get(position).videopath);
                     img_play.setVisibility(View.VISIBLE);
                 } else {
                     img_play.setVisibility(View.GONE);
@@ -363,9 +363,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             public void onItemClick(XBanner banner, Object model, int position) {
                 // Tapping a video page starts playback directly and shows the overlay with its
                 // close button; other pages ignore the tap.
-                if (imgesUrl.get(position).videopath != null && imgesUrl.get(position).videopath.startsWith("http")) {
+                if (photos.get(position).videopath != null && photos.get(position).videopath.startsWith("http")) {
                     //播放视频
-                    Uri uri = Uri.parse(imgesUrl.get(position).videopath);
+                    Uri uri = Uri.parse(photos.get(position).videopath);
                     video.setVideoURI(uri);
                     video.start();
                     video.setVisibility(View.VISIBLE);

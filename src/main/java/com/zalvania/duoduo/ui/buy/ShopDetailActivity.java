@@ -191,7 +191,7 @@ public class ShopDetailActivity extends BaseActivity implements OnRefreshListene
         showProgress();
         Http.getOrigin(UrlsNew.careShop, map, new HttpListener() {
             @Override
-            public void onReturn(int code, String json, String data) throws Exception {
+            public void onReturn(int code, String msg, String data) throws Exception {
                 hideProgress();
                 if (code == 200) {
                     // Uses the label captured before the request, so the button flips relative to
@@ -234,7 +234,7 @@ public class ShopDetailActivity extends BaseActivity implements OnRefreshListene
         Http.getOrigin(UrlsNew.findShopDetail, map, new HttpListener() {
 
             @Override
-            public void onReturn(int code, String json, String data) throws Exception {
+            public void onReturn(int code, String msg, String data) throws Exception {
                 hideProgress();
                 if (code == 200) {
                     JSONObject jsonObject = new JSONObject(data);
@@ -257,7 +257,7 @@ public class ShopDetailActivity extends BaseActivity implements OnRefreshListene
                     dataList.addAll(detail.listPro);
                     productAdapter.notifyDataSetChanged();
                 } else {
-                    showToast(json);
+                    showToast(msg);
                 }
             }
         });
@@ -273,7 +273,7 @@ public class ShopDetailActivity extends BaseActivity implements OnRefreshListene
         Http.getOrigin(UrlsNew.findShopComment, map, new HttpListener() {
 
             @Override
-            public void onReturn(int code, String json, String data) throws Exception {
+            public void onReturn(int code, String msg, String data) throws Exception {
                 hideProgress();
                 if (code == 200) {
                     JSONObject jsonObject = new JSONObject(data);
@@ -307,7 +307,7 @@ public class ShopDetailActivity extends BaseActivity implements OnRefreshListene
                         mPage--;
                     }
                     //刷新失败提示
-                    showToast(json);
+                    showToast(msg);
                 }
             }
         });
@@ -349,19 +349,19 @@ public class ShopDetailActivity extends BaseActivity implements OnRefreshListene
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            ShopComment momentBean = mList.get(position);
+            ShopComment comment = mList.get(position);
 
             // Converts 15dp to pixels for each star, e.g. density 2.0 gives 30px and density 3.0
             // gives 45px.
-            Float change = getResources().getDisplayMetrics().density;
-            int starpx = (int) (15 * change);
+            Float density = getResources().getDisplayMetrics().density;
+            int starpx = (int) (15 * density);
             // Rows are recycled, so stars from the previous comment must be cleared before new
             // ones are added.
             holder.linerStar.removeAllViews();
-            if (momentBean.starNum != null) {
+            if (comment.starNum != null) {
                 // starNum is a string. A non-numeric value throws here, and 0 or a negative value
                 // draws no stars.
-                int star = Integer.valueOf(momentBean.starNum);
+                int star = Integer.valueOf(comment.starNum);
                 for (int i = 0; i < star; i++) {
                     ImageView im = new ImageView(ShopDetailActivity.this);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(starpx, starpx);
@@ -373,8 +373,8 @@ public class ShopDetailActivity extends BaseActivity implements OnRefreshListene
 
             // The placeholder is set explicitly in the else branch, so a recycled row does not
             // keep the previous user's avatar.
-            if (!TextUtils.isEmpty(momentBean.userLogo)) {
-                Glide.with(ShopDetailActivity.this).load(momentBean.userLogo)
+            if (!TextUtils.isEmpty(comment.userLogo)) {
+                Glide.with(ShopDetailActivity.this).load(comment.userLogo)
                         .apply(MyApplication.MyOptions(holder.rivHead))
                         .into(holder.rivHead);
             } else {
@@ -383,23 +383,23 @@ public class ShopDetailActivity extends BaseActivity implements OnRefreshListene
 
             // Visibility is set in both branches because a recycled row may have been hidden
             // earlier.
-            if (TextUtils.isEmpty(momentBean.textContent)) {
+            if (TextUtils.isEmpty(comment.textContent)) {
                 holder.tvItemMomentContent.setVisibility(View.GONE);
             } else {
                 holder.tvItemMomentContent.setVisibility(View.VISIBLE);
-                holder.tvItemMomentContent.setText(momentBean.textContent);
+                holder.tvItemMomentContent.setText(comment.textContent);
             }
-            holder.tvItemMomentUsername.setText(momentBean.nickname);
+            holder.tvItemMomentUsername.setText(comment.nickname);
             // Keeps only the part before the first whitespace, e.g. "a b" shows as "a". A null
             // time shows as empty.
-            String time = momentBean.createTime == null ? "" : momentBean.createTime;
+            String time = comment.createTime == null ? "" : comment.createTime;
             if (time.indexOf(" ") != -1) {
                 time = time.split("\\s+")[0];
             }
             holder.tvTime.setText(time);
             // Photo taps are routed to this activity's onClickNinePhotoItem.
             holder.nplItemMomentPhotos.setDelegate(ShopDetailActivity.this);
-            holder.nplItemMomentPhotos.setData(momentBean.getImgList());
+            holder.nplItemMomentPhotos.setData(comment.getImgList());
 
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
