@@ -76,9 +76,9 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
         // The id is appended to the detail URL as is, and it is also forwarded to the house type
         // list.
         houseId = getIntent().getStringExtra("houseId");
-        mXBanner = (XBanner) findViewById(R.id.xbanner);
+        mXBanner = findViewById(R.id.xbanner);
         // This runs once per creation. Each response appends tag rows and never clears old ones.
-        getProductDetail();
+        getHouseDetail();
 
     }
 
@@ -86,10 +86,10 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
      * 进行标签的动态添加并且实现换行
      *
      * @param liner             进行标签添加的线性布局
-     * @param infDate           需要添加的标签的内容
+     * @param tags              需要添加的标签的内容
      * @param stoppingPosition  每行的字数上限
      */
-    public void createtag(final LinearLayout liner, final String[] infDate, int stoppingPosition) {
+    public void createtag(final LinearLayout liner, final String[] tags, int stoppingPosition) {
         //线性布局的参数
         LinearLayout.LayoutParams mLinearParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -107,16 +107,16 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
         // Row length is counted in characters, not measured width. With a limit of 18 and five
         // 4-character tags, the count goes 4, 8, 12, 16, then 20 reaches the limit, so the fifth
         // tag opens a second row and the count resets to 4.
-        for (int i = 0; i < infDate.length; i++) {
+        for (int i = 0; i < tags.length; i++) {
 
-            wordCountPerRow += infDate[i].length();//增加字（汉字和空格）数量
+            wordCountPerRow += tags[i].length();//增加字（汉字和空格）数量
 
             // The first tag always opens a row, so dynaLinear is never null when addView runs
             // below. Once the count reaches the limit, each following tag starts its own row.
             if (wordCountPerRow >= stoppingPosition || i == 0) { //超出一行时换行
 
                 if (i > 0)
-                    wordCountPerRow = infDate[i].length();//重置为新的数值
+                    wordCountPerRow = tags[i].length();//重置为新的数值
                 dynaLinear = new LinearLayout(this);
                 dynaLinear.setLayoutParams(mLinearParams);
                 liner.addView(dynaLinear);
@@ -131,7 +131,7 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
             //创建标签界面
             TextView textView = new TextView(this);
             //进行标签内容的填充
-            textView.setText(infDate[i]);
+            textView.setText(tags[i]);
             //字体大小
             textView.setTextSize(14);
             // Padding and right margin are in pixels, while setTextSize(14) is in sp.
@@ -187,7 +187,7 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void getProductDetail() {
+    private void getHouseDetail() {
         HashMap<String, String> params = new HashMap<>();
         showProgress();
         Http.getOrigin(UrlsNew.houseDetail + houseId, params, new HttpListener() {
@@ -232,8 +232,8 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
                         int fen=width/18;
 
                         // Tags arrive as one comma-separated string.
-                        String[] infDate = detail.tags.split(",");
-                        createtag(liner_taglist,infDate,fen);
+                        String[] tags = detail.tags.split(",");
+                        createtag(liner_taglist,tags,fen);
                     }
 
                 } else

@@ -85,12 +85,12 @@ public class HouseImgCreateActivity extends BaseActivity implements BGASortableN
                 finish();
                 break;
             case R.id.tv_right:
-                saveShop();
+                saveImages();
                 break;
         }
     }
 
-    private void saveShop() {
+    private void saveImages() {
         Map<String, String> params = new HashMap<String, String>();
         // At least one image is required, which also keeps the join below from trimming an empty
         // string.
@@ -102,20 +102,20 @@ public class HouseImgCreateActivity extends BaseActivity implements BGASortableN
         // Nothing was uploaded in this visit, so the saved images are left as they are and the
         // flow moves on.
         if(changed==0) {
-            Intent intent3 = new Intent();
-            intent3.setClass(HouseImgCreateActivity.this, HouseTypeCreateListActivity.class);
-            intent3.putExtra("detail", detail);
-            startActivity(intent3);
+            Intent intent = new Intent();
+            intent.setClass(HouseImgCreateActivity.this, HouseTypeCreateListActivity.class);
+            intent.putExtra("detail", detail);
+            startActivity(intent);
             return;
         }
 
         params.put("houseId",detail.houseId);
        // URLs are joined with commas and the trailing comma is cut, so ["a", "b"] becomes "a,b".
-       StringBuilder histroy = new StringBuilder();
-        for (String phone : list) {
-            histroy.append(phone + ",");
+       StringBuilder urls = new StringBuilder();
+        for (String url : list) {
+            urls.append(url + ",");
         }
-        params.put("url", histroy.toString().substring(0, histroy.length() - 1));
+        params.put("url", urls.toString().substring(0, urls.length() - 1));
         showProgress();
         Http.getOrigin(UrlsNew.saveImg, params, new HttpListener() {
             @Override
@@ -123,10 +123,10 @@ public class HouseImgCreateActivity extends BaseActivity implements BGASortableN
                 hideProgress();
                 if (code == 200) {
                     showToast("保存成功");
-                    Intent intent3 = new Intent();
-                    intent3.setClass(HouseImgCreateActivity.this, HouseTypeCreateListActivity.class);
-                    intent3.putExtra("detail", detail);
-                    startActivity(intent3);
+                    Intent intent = new Intent();
+                    intent.setClass(HouseImgCreateActivity.this, HouseTypeCreateListActivity.class);
+                    intent.putExtra("detail", detail);
+                    startActivity(intent);
                 } else
                     showToast(msg);
             }
@@ -186,11 +186,11 @@ public class HouseImgCreateActivity extends BaseActivity implements BGASortableN
     }
 
     private void updateImage(String pic) {
-        HashMap<String, String> par = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         showProgress("上传中...");
         // The file is sent as the multipart field "uploadFile". On 200, the response body is taken
         // as the stored image URL.
-        Http.upLoadFile(UrlsNew.uploadModelImage, par, "uploadFile", new File(pic), new HttpListener() {
+        Http.upLoadFile(UrlsNew.uploadModelImage, params, "uploadFile", new File(pic), new HttpListener() {
             @Override
             public void onReturn(int code, String msg, String response) throws Exception {
                 hideProgress();

@@ -123,7 +123,7 @@ public class HouseInfoCreateActivity extends BaseActivity {
 
     /**
      * Type 1 shows whole-building fields and hides the room list. Types 2 and 3 do the reverse.
-     * saveShop validates and sends the same split.
+     * saveHouse validates and sends the same split.
      */
     private void initHouseType() {
         if (houseType == 1) {
@@ -168,7 +168,7 @@ public class HouseInfoCreateActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_save:
-                saveShop();
+                saveHouse();
                 break;
             case R.id.tv_state:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -271,7 +271,7 @@ public class HouseInfoCreateActivity extends BaseActivity {
         }
     }
 
-    private void saveShop() {
+    private void saveHouse() {
         Map<String, String> map = new HashMap<>();
         // Set after a load or a first successful save, so a later save sends the same houseId
         // instead of creating another house.
@@ -335,9 +335,9 @@ public class HouseInfoCreateActivity extends BaseActivity {
         showProgress();
         Http.getOrigin(UrlsNew.saveHouse, map, new HttpListener() {
             @Override
-            public void onReturn(int state, String returnStr, String data) throws Exception {
+            public void onReturn(int code, String msg, String data) throws Exception {
                 hideProgress();
-                if (state == 200) {
+                if (code == 200) {
                     showToast("保存成功");
                     // On a first create, the new id is read from "rows" and kept. A repeated save
                     // then sends it back. An edited or loaded bean is passed on as loaded, and
@@ -352,7 +352,7 @@ public class HouseInfoCreateActivity extends BaseActivity {
                     intent.putExtra("detail", detail);
                     startActivity(intent);
                 } else {
-                    showToast(returnStr);
+                    showToast(msg);
                 }
             }
         });
@@ -369,9 +369,9 @@ public class HouseInfoCreateActivity extends BaseActivity {
         showProgress();
         Http.getOrigin(UrlsNew.partnersDetail + houseId, map, new HttpListener() {
             @Override
-            public void onReturn(int state, String returnStr, String data) throws Exception {
+            public void onReturn(int code, String msg, String data) throws Exception {
                 hideProgress();
-                if (state == 200) {
+                if (code == 200) {
                     // "rows" holds the detail as a JSON string that is parsed a second time into
                     // the bean.
                     detail = JSON.parseObject(JSON.parseObject(data).getString("rows"), HouseDetailBean.class);
@@ -393,7 +393,7 @@ public class HouseInfoCreateActivity extends BaseActivity {
                     houseType=detail.houseType;
                     initHouseType();
                 } else {
-                    showToast(returnStr);
+                    showToast(msg);
                 }
             }
         });
@@ -411,9 +411,9 @@ public class HouseInfoCreateActivity extends BaseActivity {
         }
         Http.getOrigin(UrlsNew.reodList, map, new HttpListener() {
             @Override
-            public void onReturn(int state, String returnStr, String data) throws Exception {
+            public void onReturn(int code, String msg, String data) throws Exception {
                 hideProgress();
-                if (state == 200) {
+                if (code == 200) {
                     if (name == null) {
                         List<String> list = JSON.parseArray(JSON.parseObject(data).getString("rows"), String.class);
                         roadList = list.toArray(new String[0]);
@@ -422,7 +422,7 @@ public class HouseInfoCreateActivity extends BaseActivity {
                         communityList = list.toArray(new String[0]);
                     }
                 } else {
-                    showToast(returnStr);
+                    showToast(msg);
                 }
             }
         });

@@ -69,7 +69,7 @@ public class HouseListActivity extends BaseActivity implements OnRefreshListener
      * place; assigning a new list would leave the adapter showing the old one.
      */
     private List<HouseBean> dataList = new ArrayList<>();
-    private HouseSearchAdapter homeShopAdapter;
+    private HouseSearchAdapter houseAdapter;
     /**
      * Pages are 1-based. Page 1 replaces the list contents, and any later page appends to them.
      */
@@ -116,8 +116,8 @@ public class HouseListActivity extends BaseActivity implements OnRefreshListener
             tv_line3.setBackgroundResource(R.color.main_color);
             tv_type3.setTextColor(getResources().getColor(R.color.main_color));
         }
-        homeShopAdapter = new HouseSearchAdapter(this, dataList);
-        lvList.setAdapter(homeShopAdapter);
+        houseAdapter = new HouseSearchAdapter(this, dataList);
+        lvList.setAdapter(houseAdapter);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
         // autoRefresh fires onRefresh, which loads page 1, so the listeners must be set before
@@ -218,7 +218,7 @@ public class HouseListActivity extends BaseActivity implements OnRefreshListener
                     // mPage still equals the page this reply was asked for.
                     if (mPage == 1) {
                         dataList.clear();
-                        homeShopAdapter.notifyDataSetChanged();
+                        houseAdapter.notifyDataSetChanged();
                         // An empty first page swaps the list and refresh layout for the no-data
                         // text.
                         if (data == null || data.size() == 0) {
@@ -235,7 +235,7 @@ public class HouseListActivity extends BaseActivity implements OnRefreshListener
                         refreshLayout.setVisibility(View.VISIBLE);
 
                         dataList.addAll(data);
-                        homeShopAdapter.notifyDataSetChanged();
+                        houseAdapter.notifyDataSetChanged();
                     } else {
                         refreshLayout.setNoMoreData(true);
                         refreshLayout.finishLoadMoreWithNoMoreData();

@@ -78,7 +78,7 @@ public class HouseTagsCreateActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_right:
-                saveShop();
+                saveTags();
                 break;
         }
     }
@@ -115,7 +115,7 @@ public class HouseTagsCreateActivity extends BaseActivity {
         });
     }
 
-    private void saveShop() {
+    private void saveTags() {
         Map<String, String> map = new HashMap<>();
         map.put("valid", "1");
         map.put("houseId", detail.houseId);
@@ -167,11 +167,11 @@ public class HouseTagsCreateActivity extends BaseActivity {
                     checksArray = new boolean[tagList.size()];
 
                     DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-                    float px = displayMetrics.density;
-                    int width = (int) (displayMetrics.widthPixels / px);
+                    float density = displayMetrics.density;
+                    int width = (int) (displayMetrics.widthPixels / density);
                     // Width in dp drives the per-row character limit; for example, 360dp gives
                     // (360 - 20) / 18 = 18 using integer division.
-                    int len = (int) ((width - 20) / 18);
+                    int len = (width - 20) / 18;
 
                     String[] oldArr = {};
                     if (detail.tags != null) {
@@ -247,9 +247,9 @@ public class HouseTagsCreateActivity extends BaseActivity {
                 public void onClick(View view) {
                     int index = Integer.valueOf(view.getTag().toString());
                     if (checksArray[index]) {
-                        ((TextView) view).setBackgroundResource(R.drawable.bg_tag_gray);
+                        view.setBackgroundResource(R.drawable.bg_tag_gray);
                     } else {
-                        ((TextView) view).setBackgroundResource(R.drawable.bg_tag_select);
+                        view.setBackgroundResource(R.drawable.bg_tag_select);
                     }
 
                     // The background is chosen from the old flag and then the flag is flipped,

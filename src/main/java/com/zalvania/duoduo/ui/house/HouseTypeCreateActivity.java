@@ -46,7 +46,7 @@ public class HouseTypeCreateActivity extends BaseActivity {
     EditText et_toilets;
 
     /**
-     * Empty means a new type. saveShop sends typeId only when it is non-empty, so only an edit
+     * Empty means a new type. saveHouseType sends typeId only when it is non-empty, so only an edit
      * carries it.
      */
     String typeId = "";
@@ -113,7 +113,7 @@ public class HouseTypeCreateActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_save:
-                saveShop();
+                saveHouseType();
                 break;
         }
     }
@@ -123,7 +123,7 @@ public class HouseTypeCreateActivity extends BaseActivity {
      * and nothing is sent. Trimming makes whitespace-only input count as empty. The description is
      * optional and may be sent empty.
      */
-    private void saveShop() {
+    private void saveHouseType() {
         Map<String, String> map = new HashMap<>();
 
         if (et_rooms.getText().toString().trim().length() == 0) {

@@ -41,7 +41,7 @@ public class HouseTypeCreateListActivity extends BaseActivity implements OnRefre
     @BindView(R.id.iv_back)
     ImageView iv_back;
     HouseDetailBean detail;
-    private HouseTypeAdapter homeShopAdapter;
+    private HouseTypeAdapter houseTypeAdapter;
     private List<HouseType> dataList = new ArrayList<>();
     private int mPage = 1;
     private String TAG = "ShopListActivity";
@@ -72,26 +72,25 @@ public class HouseTypeCreateListActivity extends BaseActivity implements OnRefre
         detail = (HouseDetailBean) getIntent().getSerializableExtra("detail");
         // The "detail" extra is required here; it is dereferenced without a check.
         houseId = detail.houseId;
-        homeShopAdapter = new HouseTypeAdapter(this, dataList, 1);
-        homeShopAdapter.setOnDeleteListener(new HouseTypeAdapter.OnDeleteListener() {
+        houseTypeAdapter = new HouseTypeAdapter(this, dataList, 1);
+        houseTypeAdapter.setOnDeleteListener(new HouseTypeAdapter.OnDeleteListener() {
             @Override
             public void onDelete(String typeId) {
-                deleteHouse(typeId);
+                deleteHouseType(typeId);
 
             }
         });
-        lvList.setAdapter(homeShopAdapter);
+        lvList.setAdapter(houseTypeAdapter);
 
 
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
 
 
-        MyApplication.getInstance();
         MyApplication.addCreateHouseActivity(this);
     }
 
-    private void deleteHouse(final String typeId) {
+    private void deleteHouseType(final String typeId) {
         showTip("确认删除该户型？", new OnDialogListener() {
             @Override
             public void onConfirm() {
@@ -177,7 +176,7 @@ public class HouseTypeCreateListActivity extends BaseActivity implements OnRefre
                     List<HouseType> lists = JSON.parseArray(dataStr, HouseType.class);
                     dataList.clear();
                     dataList.addAll(lists);
-                    homeShopAdapter.notifyDataSetChanged();
+                    houseTypeAdapter.notifyDataSetChanged();
 
 
                     refreshLayout.setNoMoreData(true);

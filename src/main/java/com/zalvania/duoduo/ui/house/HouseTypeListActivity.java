@@ -40,7 +40,7 @@ public class HouseTypeListActivity extends BaseActivity implements OnRefreshList
     @BindView(R.id.iv_back)
     ImageView iv_back;
 
-    private HouseTypeAdapter homeShopAdapter;
+    private HouseTypeAdapter houseTypeAdapter;
     private List<HouseType> dataList = new ArrayList<>();
 
     private int mPage = 1;
@@ -64,8 +64,8 @@ public class HouseTypeListActivity extends BaseActivity implements OnRefreshList
 
         houseId = getIntent().getStringExtra("houseId");
         // Unlike the creation list, the adapter is built without the extra argument.
-        homeShopAdapter = new HouseTypeAdapter(this, dataList);
-        lvList.setAdapter(homeShopAdapter);
+        houseTypeAdapter = new HouseTypeAdapter(this, dataList);
+        lvList.setAdapter(houseTypeAdapter);
 
 
         refreshLayout.setOnRefreshListener(this);
@@ -115,7 +115,7 @@ public class HouseTypeListActivity extends BaseActivity implements OnRefreshList
                     List<HouseType> lists = JSON.parseArray(dataStr, HouseType.class);
                     dataList.clear();
                     dataList.addAll(lists);
-                    homeShopAdapter.notifyDataSetChanged();
+                    houseTypeAdapter.notifyDataSetChanged();
 
 
                     refreshLayout.setNoMoreData(true);
