@@ -51,7 +51,7 @@ public class AddressActivity extends BaseActivity implements OnRefreshListener, 
     @BindView(R.id.iv_back)
     ImageView iv_back;
     private List<UserAddress> dataList = new ArrayList<UserAddress>();
-    private AddressAdapter homeShopAdapter;
+    private AddressAdapter addressAdapter;
     private int mPage = 1;
     private String TAG = "AddressActivity";
 
@@ -73,8 +73,8 @@ public class AddressActivity extends BaseActivity implements OnRefreshListener, 
                 fromSrc = "";
             }
         }
-        homeShopAdapter = new AddressAdapter(this, dataList, fromSrc);
-        homeShopAdapter.setItemSelect(new AddressAdapter.ItemSelect() {
+        addressAdapter = new AddressAdapter(this, dataList, fromSrc);
+        addressAdapter.setItemSelect(new AddressAdapter.ItemSelect() {
             @Override
             public void onItemSelect(UserAddress address) {
                 // Without a caller the item is opened for editing; otherwise it is returned as the result
@@ -90,7 +90,7 @@ public class AddressActivity extends BaseActivity implements OnRefreshListener, 
                 }
             }
         });
-        lvList.setAdapter(homeShopAdapter);
+        lvList.setAdapter(addressAdapter);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
         // 开始刷新
@@ -161,12 +161,12 @@ public class AddressActivity extends BaseActivity implements OnRefreshListener, 
                     // being appended.
                     if (mPage == 1) {
                         dataList.clear();
-                        homeShopAdapter.notifyDataSetChanged();
+                        addressAdapter.notifyDataSetChanged();
                     }
 
                     if (temp != null && temp.size() > 0) {
                         dataList.addAll(temp);
-                        homeShopAdapter.notifyDataSetChanged();
+                        addressAdapter.notifyDataSetChanged();
                     }
 
                     refreshLayout.finishRefresh(true);

@@ -45,7 +45,7 @@ public class ChildActivity extends BaseActivity implements OnRefreshListener, On
     @BindView(R.id.iv_back)
     ImageView iv_back;
     private List<UserChild> dataList = new ArrayList<UserChild>();
-    private ChildAdapter homeShopAdapter;
+    private ChildAdapter childAdapter;
     private int mPage = 1;
     private String TAG = "AddressActivity";
 
@@ -58,8 +58,8 @@ public class ChildActivity extends BaseActivity implements OnRefreshListener, On
         iv_back.setVisibility(View.VISIBLE);
 
         // Nothing in this class assigns fromSrc, so the adapter always receives "".
-        homeShopAdapter = new ChildAdapter(this, dataList, fromSrc);
-        lvList.setAdapter(homeShopAdapter);
+        childAdapter = new ChildAdapter(this, dataList, fromSrc);
+        lvList.setAdapter(childAdapter);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
         // 开始刷新
@@ -125,11 +125,11 @@ public class ChildActivity extends BaseActivity implements OnRefreshListener, On
                     // The first page replaces the list. Later pages are appended.
                     if (mPage == 1) {
                         dataList.clear();
-                        homeShopAdapter.notifyDataSetChanged();
+                        childAdapter.notifyDataSetChanged();
                     }
                     if (temp != null && temp.size() > 0) {
                         dataList.addAll(temp);
-                        homeShopAdapter.notifyDataSetChanged();
+                        childAdapter.notifyDataSetChanged();
                     } else {
                         refreshLayout.setNoMoreData(true);
                         refreshLayout.finishLoadMoreWithNoMoreData();

@@ -33,6 +33,7 @@ import com.zalvania.duoduo.http.UrlsNew;
 import com.zalvania.duoduo.ui.BaseActivity;
 import com.zalvania.duoduo.widget.RoundImageView;
 import com.zalvania.duoduo.wxapi.WxPayConsant;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -125,7 +126,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
      * Rebuilds the whole screen from detail. It needs detail, pointDeduction and itemList to be
      * non-null.
      */
-    private void intData() {
+    private void initData() {
         tv_name.setText(detail.userName);
         tv_phone.setText(detail.userPhone);
         tv_address.setText(detail.address);
@@ -242,7 +243,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
             case R.id.iv_back:
                 if (changeFlag) {
                     // -1 is Activity.RESULT_OK.
-                    MyOrderDetailActivity.this.setResult(-1);
+                    MyOrderDetailActivity.this.setResult(RESULT_OK);
                 }
                 MyOrderDetailActivity.this.finish();
                 break;
@@ -297,7 +298,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
         // finishes, so the caller still receives it.
         if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             if (changeFlag) {
-                MyOrderDetailActivity.this.setResult(-1);
+                MyOrderDetailActivity.this.setResult(RESULT_OK);
             }
         }
         return super.dispatchKeyEvent(event);
@@ -459,20 +460,20 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onResp(BaseResp resp) {
         showToast("openid = " + resp.openId);
-        if (resp.getType() == 1) {
+        if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             showToast("code = " + ((SendAuth.Resp) resp).code);
         }
         String result;
         switch (resp.errCode) {
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 result = "支付成功";
                 changeFlag = true;
                 getDetail();
                 break;
-            case -2:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 result = "取消支付";
                 break;
-            case -4:
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 result = "取消授权";
                 break;
             default:
@@ -501,7 +502,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
                                 // A deleted order cannot be shown again, so the screen closes with
                                 // RESULT_OK instead of reloading.
                                 if (orderStatus == 7) {
-                                    MyOrderDetailActivity.this.setResult(-1);
+                                    MyOrderDetailActivity.this.setResult(RESULT_OK);
                                     MyOrderDetailActivity.this.finish();
                                 } else {
                                     changeFlag = true;
@@ -551,7 +552,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
                     org.json.JSONObject jsonObject = new org.json.JSONObject(response);
                     String rows = jsonObject.getString("rows");
                     detail = JSON.parseObject(rows, Order.class);
-                    intData();
+                    initData();
                 } else {
                     showToast(msg);
                 }

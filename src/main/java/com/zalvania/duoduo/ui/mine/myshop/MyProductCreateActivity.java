@@ -252,7 +252,7 @@ public class MyProductCreateActivity extends BaseActivity implements BGASortable
                 });
                 break;
             case R.id.btn_save:
-                saveShop();
+                saveProduct();
                 break;
             case R.id.tv_productclass:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -260,7 +260,7 @@ public class MyProductCreateActivity extends BaseActivity implements BGASortable
                 builder.setTitle("商品分类");
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // Only one class can be flagged at a time: every flag is cleared, then
                         // only the chosen index is set. selectWhich starts at 0, so confirming
                         // without tapping an item picks the first class. Without a class list
@@ -276,7 +276,7 @@ public class MyProductCreateActivity extends BaseActivity implements BGASortable
                 });
                 builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                     }
                 });
                 // -1 opens the list with nothing checked, even if a class was confirmed before.
@@ -294,8 +294,8 @@ public class MyProductCreateActivity extends BaseActivity implements BGASortable
                 builder.create().show();
                 break;
             case R.id.iv_productlogo:
-                String[] items0 = new String[]{"拍照", "从手机相册选择"};
-                dialog = new ActionSheetDialog(this, items0, null);
+                String[] items = new String[]{"拍照", "从手机相册选择"};
+                dialog = new ActionSheetDialog(this, items, null);
                 dialog.isTitleShow(false).itemTextColor(getResources().getColor(R.color.light_blue_color)).show();
                 dialog.setOnOperItemClickL(new OnOperItemClickL() {
                     @Override
@@ -311,9 +311,9 @@ public class MyProductCreateActivity extends BaseActivity implements BGASortable
                 break;
             case R.id.iv_video:
                 //上传视频
-                Intent intent4 = new Intent(Intent.ACTION_GET_CONTENT, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
-                intent4.setType("video/*");
-                startActivityForResult(intent4, 900);
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+                intent.setType("video/*");
+                startActivityForResult(intent, 900);
                 break;
             case R.id.iv_delete_video:
                 String photoId = "";
@@ -561,8 +561,8 @@ public class MyProductCreateActivity extends BaseActivity implements BGASortable
     private OnImagePickListener imagePickListener = new OnImagePickListener() {
 
         @Override
-        public void onPickerResult(String path, int title) {
-            super.onPickerResult(path, title);
+        public void onPickerResult(String path, int requestCode) {
+            super.onPickerResult(path, requestCode);
             productLogoPath = path;
             Bitmap bitmap = BitmapFactory.decodeFile(path);
             iv_productlogo.setImageBitmap(bitmap);
@@ -570,7 +570,7 @@ public class MyProductCreateActivity extends BaseActivity implements BGASortable
     };
 
 
-    private void saveShop() {
+    private void saveProduct() {
         Map<String, String> map = new HashMap<>();
         // The product id is sent only when an existing product was loaded. A new product goes to
         // the same endpoint without it.

@@ -55,7 +55,6 @@ public class MyShopActivity extends BaseActivity {
     @Override
     public void initViews() {
         iv_back.setVisibility(View.VISIBLE);
-        getIntent().getStringExtra("shopStatus");
         tvTitle.setText("我的店铺");
         // The scroll view is always shown and liner_shopno always hidden here, whatever the
         // fetched data says.

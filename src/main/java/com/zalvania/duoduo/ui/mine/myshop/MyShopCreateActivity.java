@@ -136,8 +136,8 @@ public class MyShopCreateActivity extends BaseActivity {
 
     private OnImagePickListener imagePickListener = new OnImagePickListener() {
         @Override
-        public void onPickerResult(String imgPath, int position) {
-            super.onPickerResult(imgPath, position);
+        public void onPickerResult(String imgPath, int requestCode) {
+            super.onPickerResult(imgPath, requestCode);
             updateImage(imgPath);
         }
     };

@@ -105,7 +105,7 @@ public class ShopOrderDetailActivity extends BaseActivity implements View.OnClic
      * Redraws every view from detail. It runs after each successful fetch, so it must fully
      * overwrite whatever a previous fetch drew.
      */
-    private void intData()   {
+    private void initData()   {
         tv_name.setText(detail.userName);
         tv_phone.setText(detail.userPhone);
         tv_address.setText(detail.address);
@@ -130,18 +130,18 @@ public class ShopOrderDetailActivity extends BaseActivity implements View.OnClic
         // or cancelling.
         liner_itemlist.removeAllViews();
         for (int i = 0; i < detail.itemList.size(); i++) {
-            OrderItem temp = detail.itemList.get(i);
+            OrderItem item = detail.itemList.get(i);
             View itemView = LayoutInflater.from(ShopOrderDetailActivity.this).inflate(R.layout.item_orderdetail, null);
             TextView tv_productname = itemView.findViewById(R.id.tv_productname);
             TextView tv_productnum = itemView.findViewById(R.id.tv_productnum);
             TextView tv_price = itemView.findViewById(R.id.tv_price);
             RoundImageView iv_productlogo = itemView.findViewById(R.id.iv_productlogo);
-            tv_productname.setText(temp.productName);
-            tv_productnum.setText(temp.productNum + " *");
-            tv_price.setText((temp.payPrice) + "");
-            if (!TextUtils.isEmpty(temp.productLogo)) {
+            tv_productname.setText(item.productName);
+            tv_productnum.setText(item.productNum + " *");
+            tv_price.setText((item.payPrice) + "");
+            if (!TextUtils.isEmpty(item.productLogo)) {
                 Glide.with(ShopOrderDetailActivity.this)
-                        .load(temp.productLogo)
+                        .load(item.productLogo)
                         .apply(MyApplication.MyProductOptions(iv_productlogo))
                         .into(iv_productlogo);
             } else {
@@ -205,11 +205,11 @@ public class ShopOrderDetailActivity extends BaseActivity implements View.OnClic
             showTip("确认取消该订单？", new BaseActivity.OnDialogListener() {
                 @Override
                 public void onConfirm() {
-                    Map<String, String> parmas = new HashMap<>();
-                    parmas.put("orderNumber", detail.orderSerialNumber);
-                    parmas.put("orderStatus", type+"");
+                    Map<String, String> params = new HashMap<>();
+                    params.put("orderNumber", detail.orderSerialNumber);
+                    params.put("orderStatus", type+"");
                     showProgress();
-                    Http.getOrigin(UrlsNew.updateOrder, parmas, new HttpListener() {
+                    Http.getOrigin(UrlsNew.updateOrder, params, new HttpListener() {
                         @Override
                         public void onReturn(int code, String msg, String data) throws Exception {
                             hideProgress();
@@ -226,10 +226,10 @@ public class ShopOrderDetailActivity extends BaseActivity implements View.OnClic
             });
         }else{
             final DiyDialog diyDialog = new DiyDialog(ShopOrderDetailActivity.this, R.layout.layout_dialog_send);
-            EditText tv_logistics = (EditText) diyDialog.findViewById(R.id.tv_logistics);
-            EditText tv_logistics_number = (EditText) diyDialog.findViewById(R.id.tv_logistics_number);
-            Button btn_cancel = (Button) diyDialog.findViewById(R.id.btn_cancel);
-            Button btn_ok = (Button) diyDialog.findViewById(R.id.btn_ok);
+            EditText tv_logistics = diyDialog.findViewById(R.id.tv_logistics);
+            EditText tv_logistics_number = diyDialog.findViewById(R.id.tv_logistics_number);
+            Button btn_cancel = diyDialog.findViewById(R.id.btn_cancel);
+            Button btn_ok = diyDialog.findViewById(R.id.btn_ok);
 
             btn_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -253,12 +253,12 @@ public class ShopOrderDetailActivity extends BaseActivity implements View.OnClic
                     // Dismissing before the request stops the same dialog from being submitted
                     // again while it runs.
                     diyDialog.dismiss();
-                    Map<String, String> parmas = new HashMap<>();
-                    parmas.put("orderNumber", detail.orderSerialNumber);
-                    parmas.put("logisticsNumber", tv_logistics_number.getText().toString().trim());
-                    parmas.put("logistics", tv_logistics.getText().toString().trim());
+                    Map<String, String> params = new HashMap<>();
+                    params.put("orderNumber", detail.orderSerialNumber);
+                    params.put("logisticsNumber", tv_logistics_number.getText().toString().trim());
+                    params.put("logistics", tv_logistics.getText().toString().trim());
                     showProgress();
-                    Http.getOrigin(UrlsNew.acceptOrder, parmas, new HttpListener() {
+                    Http.getOrigin(UrlsNew.acceptOrder, params, new HttpListener() {
                         @Override
                         public void onReturn(int code, String msg, String data) throws Exception {
                             hideProgress();
@@ -296,11 +296,11 @@ public class ShopOrderDetailActivity extends BaseActivity implements View.OnClic
      * @param type        订单状态
      */
     private void updateOrder(String orderNumber, int type) {
-        Map<String, String> parmas = new HashMap<>();
-        parmas.put("orderNumber", orderNumber);
-        parmas.put("orderStatus", type+"");
+        Map<String, String> params = new HashMap<>();
+        params.put("orderNumber", orderNumber);
+        params.put("orderStatus", type+"");
         showProgress();
-        Http.getOrigin(UrlsNew.updateOrder, parmas, new HttpListener() {
+        Http.getOrigin(UrlsNew.updateOrder, params, new HttpListener() {
             @Override
             public void onReturn(int code, String msg, String data) throws Exception {
                 hideProgress();
@@ -319,18 +319,18 @@ public class ShopOrderDetailActivity extends BaseActivity implements View.OnClic
      * "rows" in the data. On a non-200 reply the previous detail and views stay unchanged.
      */
     private void getDetail() {
-        Map<String, String> parmas = new HashMap<>();
-        parmas.put("orderNumber", orderNumber);
-        parmas.put("shopOrderFlag", "1");
+        Map<String, String> params = new HashMap<>();
+        params.put("orderNumber", orderNumber);
+        params.put("shopOrderFlag", "1");
         showProgress();
-        Http.getOrigin(UrlsNew.getOrder, parmas, new HttpListener() {
+        Http.getOrigin(UrlsNew.getOrder, params, new HttpListener() {
             @Override
             public void onReturn(int code, String msg, String data) throws Exception {
                 hideProgress();
                 if (code == 200) {
                     JSONObject obj = new JSONObject(data);
                     detail = JSON.parseObject(obj.getString("rows"), Order.class);
-                    intData();
+                    initData();
                 }else{
                     showToast( msg);
                 }

@@ -47,7 +47,7 @@ public class ShopOrderListActivity extends BaseActivity implements OnRefreshList
     @BindView(R.id.lv_list)
     ListView lvList;
     private List<Order> dataList = new ArrayList<>();
-    private ShopOrderAdapter homeShopAdapter;
+    private ShopOrderAdapter orderAdapter;
     private int mPage = 1;
     private String TAG = "ShopListActivity";
 
@@ -61,8 +61,8 @@ public class ShopOrderListActivity extends BaseActivity implements OnRefreshList
         tvTitle.setText("我的订单");
         iv_back.setVisibility(View.VISIBLE);
 
-        homeShopAdapter = new ShopOrderAdapter(ShopOrderListActivity.this, dataList);
-        lvList.setAdapter(homeShopAdapter);
+        orderAdapter = new ShopOrderAdapter(ShopOrderListActivity.this, dataList);
+        lvList.setAdapter(orderAdapter);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
         // Fires onRefresh, so the first page loads without a separate call.
@@ -105,11 +105,11 @@ public class ShopOrderListActivity extends BaseActivity implements OnRefreshList
      * @param isRefresh 是否为下拉刷新
      */
     private void getDataList(final boolean isRefresh) {
-        Map<String, String> parmas = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // Must match the page size the server pages by.
-        parmas.put("size", "10");
-        parmas.put("page", mPage + "");
-        Http.getOrigin(UrlsNew.findShopOrderList, parmas, new HttpListener() {
+        params.put("size", "10");
+        params.put("page", mPage + "");
+        Http.getOrigin(UrlsNew.findShopOrderList, params, new HttpListener() {
             @Override
             public void onReturn(int code, String msg, String data) throws Exception {
                 hideProgress();
@@ -119,11 +119,11 @@ public class ShopOrderListActivity extends BaseActivity implements OnRefreshList
                     // Page 1 replaces the list; later pages are appended.
                     if (mPage == 1) {
                         dataList.clear();
-                        homeShopAdapter.notifyDataSetChanged();
+                        orderAdapter.notifyDataSetChanged();
                     }
                     if (list != null && list.size() > 0) {
                         dataList.addAll(list);
-                        homeShopAdapter.notifyDataSetChanged();
+                        orderAdapter.notifyDataSetChanged();
                     } else {
                         refreshLayout.setNoMoreData(true);
                         refreshLayout.finishLoadMoreWithNoMoreData();
